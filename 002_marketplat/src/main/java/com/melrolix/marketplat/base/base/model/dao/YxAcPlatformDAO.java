@@ -1,0 +1,74 @@
+package com.melrolix.marketplat.base.base.model.dao;
+
+import com.melrolix.common.model.dao.DaoSupport;
+import com.melrolix.common.web.limit.LimitInfo;
+import com.melrolix.marketplat.base.dto.TYxAcPlatformDTO;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+public class YxAcPlatformDAO extends DaoSupport {
+
+    //保存
+    public void save(TYxAcPlatformDTO objParam){
+        getHibernateTemplate().save(objParam);
+    }
+
+    //获取
+    public TYxAcPlatformDTO get(String id){
+        return (TYxAcPlatformDTO)getHibernateTemplate().get(TYxAcPlatformDTO.class,id);
+    }
+
+    //删除
+    public void delete(TYxAcPlatformDTO objParam){
+        getHibernateTemplate().delete(objParam);
+    }
+
+    //批量删除
+    public void deleteAll(Collection batch){
+        getHibernateTemplate().deleteAll(batch);
+    }
+
+    //修改
+    public void update(TYxAcPlatformDTO objParam){
+        getHibernateTemplate().update(objParam);
+    }
+
+    //保存或修改
+    public void saveOrUpdate(TYxAcPlatformDTO objParam){
+        getHibernateTemplate().saveOrUpdate(objParam);
+    }
+
+    //查询
+    public List list(LimitInfo objParam){
+        String hql = "from TYxAcPlatformDTO Z";
+        Object[] HQL1 = objParam.getWhereHQL("Z");
+        if (objParam.getRowDisplayed() < 1) {
+            return listWithNamePrams(hql + " where 1=1 " + HQL1[0]+" "+objParam.getOrder("Z"), (Map) HQL1[1]);
+        }
+        List retList= listWithLimit(hql + " where 1=1 " + HQL1[0]+" "+objParam.getOrder("Z"), (Map) HQL1[1],objParam.getStartLineNum(),objParam.getRowDisplayed());
+        String hql1 = "from TYxAcPlatformDTO Z";
+        objParam.setTotalNum(countHql(hql1+ " where 1=1 " + HQL1[0], (Map)HQL1[1]));
+        return retList;
+    }
+
+    //查询
+    public List listids(LimitInfo objParam){
+        String hql ="select Z.acId from TYxAcPlatformDTO Z";
+        Object[] HQL1 = objParam.getWhereHQL("Z");
+        if (objParam.getRowDisplayed() < 1) {
+            return listWithNamePrams(hql + " where 1=1 " + HQL1[0]+" "+objParam.getOrder("Z"), (Map) HQL1[1]);
+        }
+        List retList= listWithLimit(hql + " where 1=1 " + HQL1[0]+" "+objParam.getOrder("Z"), (Map) HQL1[1],objParam.getStartLineNum(),objParam.getRowDisplayed());
+        String hql1 = "from TYxAcPlatformDTO Z";
+        objParam.setTotalNum(countHql(hql1+ " where 1=1 " + HQL1[0], (Map)HQL1[1]));
+        return retList;
+    }
+
+    //批量查询
+    public List listByIds(String ids){
+        return getHibernateTemplate().find("from TYxAcPlatformDTO Z where Z.id in (" + ids + ")");
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.melrolix.marketplat.base.timelimit.model.facade;
+
+import com.melrolix.common.exception.AppException;
+import com.melrolix.common.web.limit.LimitInfo;
+import com.melrolix.marketplat.base.dto.TYxSysTimelimitDTO;
+import com.melrolix.marketplat.base.timelimit.model.bpo.YxSysTimelimitBPO;
+
+import java.util.List;
+
+/**
+ * Forwards each call to the injected BPO without adding logic. Saves, updates and deletes use the
+ * TX-suffixed methods.
+ */
+public class YxSysTimelimitFacade {
+    private YxSysTimelimitBPO myYxSysTimelimitBPO;
+
+    public void save(TYxSysTimelimitDTO dto) throws AppException {
+        myYxSysTimelimitBPO.saveTX(dto);
+    }
+
+    public void update(TYxSysTimelimitDTO dto) throws AppException {
+        myYxSysTimelimitBPO.updateTX(dto);
+    }
+
+    public void saveOrUpdate(TYxSysTimelimitDTO dto) throws AppException {
+        myYxSysTimelimitBPO.saveOrUpdateTX(dto);
+    }
+
+    public void delete(String ids) throws AppException {
+        myYxSysTimelimitBPO.deleteTX(ids);
+    }
+
+    public TYxSysTimelimitDTO get(String id) throws AppException {
+        return myYxSysTimelimitBPO.get(id);
+    }
+
+    public List list(LimitInfo limit) throws AppException {
+        return myYxSysTimelimitBPO.list(limit);
+    }
+
+    public List listByIds(String ids) throws AppException {
+        return myYxSysTimelimitBPO.listByIds(ids);
+    }
+
+    public YxSysTimelimitBPO getMyYxSysTimelimitBPO() {
+        return myYxSysTimelimitBPO;
+    }
+
+    /**
+     * This must be set before use. With no BPO injected, every method throws NullPointerException.
+     */
+    public void setMyYxSysTimelimitBPO(YxSysTimelimitBPO myYxSysTimelimitBPO) {
+        this.myYxSysTimelimitBPO = myYxSysTimelimitBPO;
+    }
+    /**
+     * Passes timedto to the BPO unchanged and returns its result. Unlike the other methods, it
+     * declares no AppException.
+     */
+    public TYxSysTimelimitDTO getSysTimelimit(TYxSysTimelimitDTO timedto) {
+        return myYxSysTimelimitBPO.getSysTimelimit(timedto);
+    }
+}

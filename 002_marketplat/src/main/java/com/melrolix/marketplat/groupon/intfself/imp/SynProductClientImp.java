@@ -1,0 +1,51 @@
+package com.melrolix.marketplat.groupon.intfself.imp;
+
+import com.melrolix.framework.log.SinoLogger;
+import com.melrolix.marketplat.groupon.intfself.SynProductClient;
+import com.melrolix.marketplat.groupon.intfself.imp.model.facade.SynAcAndProFacade;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 同步商品信息 WebService接口
+ * 
+ */
+public class SynProductClientImp implements SynProductClient {
+	private SynAcAndProFacade mySynAcAndProFacade;
+	private static final SinoLogger log = SinoLogger.getLogger();
+
+	/**
+	 * Reads "acId" from the map and syncs it with mode "add". A false return and an exception both
+	 * give "failed"; the exception is only logged.
+	 */
+	@Override
+	public Map synProductInfo(Map map) {
+		Map remap = new HashMap();
+		String result = "failed";
+		String msg = "同步商品失败";
+		try {
+			// A non-String "acId" throws ClassCastException, which is caught and reported as
+			// failure.
+			boolean flag = mySynAcAndProFacade.synProductInfo((String) map
+					.get("acId"), "add");
+			if (flag) {
+				result = "success";
+				msg = "同步商品成功";
+			}
+		} catch (Exception e) {
+			log.error("同步商品失败", e);
+		}
+		remap.put("result", result);
+		remap.put("msg", msg);
+		return remap;
+	}
+
+	public SynAcAndProFacade getMySynAcAndProFacade() {
+		return mySynAcAndProFacade;
+	}
+
+	public void setMySynAcAndProFacade(SynAcAndProFacade mySynAcAndProFacade) {
+		this.mySynAcAndProFacade = mySynAcAndProFacade;
+	}
+}
