@@ -1,0 +1,37 @@
+package com.melrolix.marketplat.common.util;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * String helpers of the project.
+ */
+public class StringUtil {
+
+	/**
+	 * Null for a value that holds nothing (null, a blank string, an empty collection, map or
+	 * array); otherwise the value itself.
+	 */
+	public static Object formatNULL(Object value) {
+		if (value == null
+				|| (value instanceof String && ((String) value).trim().length() == 0)
+				|| (value instanceof Collection && ((Collection) value).isEmpty())
+				|| (value instanceof Map && ((Map) value).isEmpty())
+				|| (value instanceof Object[] && ((Object[]) value).length == 0)) {
+			return null;
+		}
+		return value;
+	}
+
+	public static boolean isBlank(String value) {
+		return formatNULL(value) == null;
+	}
+
+	/** "groupon" gives "Groupon". */
+	public static String firstUpperCase(String value) {
+		if (isBlank(value)) {
+			return value;
+		}
+		return value.substring(0, 1).toUpperCase() + value.substring(1);
+	}
+}
