@@ -1,12 +1,26 @@
 package com.melrolix.marketplat.common.util;
 
+import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * String helpers of the project.
  */
 public class StringUtil {
+
+	/** Prefixes of the generated codes of activities and platforms. */
+	public static final String STR_TYPE_ACTIVITY = "AC";
+	public static final String STR_TYPE_PLATFORM = "PF";
+
+	private static final Random RANDOM = new Random();
+
+	/** A new code: the type's prefix, the time to the second and three random digits. */
+	public static String genrateUid(String type) {
+		return type + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (100 + RANDOM.nextInt(900));
+	}
 
 	/**
 	 * Null for a value that holds nothing (null, a blank string, an empty collection, map or
