@@ -3,5 +3,12 @@
 <h1>marketplat</h1>
 <ul>
   <li><a href="yxsystoken/queryYxSysToken.do">Tokens</a></li>
+  <li><a href="yxactivitytype/queryYxActivityType.do">Activity types</a></li>
+  <li><a href="yxplatform/queryYxPlatform.do">Platforms</a> (and the activity types each platform allows)</li>
+  <li><a href="yxsysinterface/queryYxSysInterface.do">System interfaces</a></li>
+  <li><a href="yxplatforminterface/queryYxPlatformInterface.do">Platform interfaces</a></li>
+  <li><a href="yxacplatform/queryYxAcPlatform.do">Activity-platform links</a></li>
+  <li><a href="yxareacodewb/queryYxAreaCodeWb.do">Area codes</a></li>
+  <li><a href="yxactivityarea/queryYxActivityArea.do">Activity areas</a></li>
 </ul>
 </body></html>

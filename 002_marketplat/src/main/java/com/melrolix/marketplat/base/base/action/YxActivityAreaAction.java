@@ -24,7 +24,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import net.sf.json.JSONArray;
-import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
@@ -254,7 +254,7 @@ import org.apache.struts.action.ActionMapping;
 						_index++;
 					}
 				}
-				_jsonRs=JSONObject.fromObject(sbf).toString();
+				_jsonRs=JSONUtils.quote(sbf==null?null:sbf.toString());
 				if(log.isInfoEnabled()){log.info("所选择的区域JSON串长度[\n "+(_jsonRs!=null?_jsonRs.length():0)+" \n]");}
 
 			}finally{

@@ -89,7 +89,7 @@ public class YxAreaCodeWbAction extends BaseAdmAction{
 	public ActionForward editYxAreaCodeWb(ActionMapping mapping , ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception 
 	{
 		TYxAreaCodeWbDTO pfdto=(TYxAreaCodeWbDTO) form;
-		request.getParameter("beforeEditYxAreaCodeWbId");
+		pfdto.setId(request.getParameter("beforeEditYxAreaCodeWbId"));
 		myYxAreaCodeWbFacade.update(pfdto);
 		CommonMapping mping=new CommonMapping("更新成功!", getRealUri(mapping,"queryYxAreaCodeWb"),"ALERT");
 		request.setAttribute("mping", mping);

@@ -134,6 +134,7 @@ public class YxPlatformAction extends BaseAdmAction{
 		if(!StringVerify(id)){
 			TYxPlatformDTO m=myYxPlatformFacade.get(id);
 			request.setAttribute("plat", m);
+			setActionAttribute(request, "beforeEditYxPlatform.id", id);
 		}	
 		return mapping.findForward("add");
 		

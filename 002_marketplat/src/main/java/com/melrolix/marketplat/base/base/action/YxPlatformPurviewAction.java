@@ -188,7 +188,7 @@ public class YxPlatformPurviewAction extends BaseAdmAction {
     	
     	// A script is built instead of the ALERT form so that the redirect can carry platformId
     	// back to the list. platformId is passed through encodeParam, so a null id becomes "null".
-    	String js = "alert('"+error+"');location.href='" + request.getContextPath()+ "/"
+    	String js = "alert('"+error+"');location.href='" + request.getContextPath()
 				+ this.getRealUri(mapping, "yxplatformpurview/queryYxPlatformPurview")+"?platformId="+encodeParam(platformId)+"';";
 		CommonMapping mping = new CommonMapping(js);
 
@@ -258,7 +258,7 @@ public class YxPlatformPurviewAction extends BaseAdmAction {
         } catch (Exception ex) {
         	_msg = "删除失败，有相关数据关联不能删除！";
         }
-        String alert = "alert('"+_msg+"');location.href='" + request.getContextPath()+ "/"
+        String alert = "alert('"+_msg+"');location.href='" + request.getContextPath()
 				+ this.getRealUri(mapping, "yxplatformpurview/queryYxPlatformPurview")+"?platformId="+encodeParam(platformId)+"';";
         request.setAttribute("mping", new CommonMapping(alert));
         return mapping.findForward("commonMapping");

@@ -89,18 +89,19 @@ public class YxAreaCodeWbBPO extends BpoSupport {
 		Map _item = null;
 		List<TYxAreaCodeWbDTO> _subList = null;
 		Session session = this.myYxAreaCodeWbDAO.getSessionFactory().getCurrentSession();
-		String hql = "select Z from TYxAreaCodeWbDTO Z where Z.areaCode = ?";
+		String hql = "select Z from TYxAreaCodeWbDTO Z where Z.areaCode like ? and length(Z.areaCode) >= ? and length(Z.areaCode) < ?";
 		List<Map> child = new ArrayList<Map>();
 		for (TYxAreaCodeWbDTO areaCodeWb : areaList) {
 			_item = new HashMap();
 			_areaCode = areaCodeWb.getAreaCode();
-			_item.put("id", Integer.parseInt(_areaCode));  
+			_item.put("id", Integer.parseInt(_areaCode.substring(_areaCode.lastIndexOf("_")+1)));  
 			_item.put("text", areaCodeWb.getAreaName());
 			if (actAreas != null && !actAreas.isEmpty()) {
 				if (actAreas.contains(areaCodeWb)) _item.put("checked", "checked");
 			}
 			child.add(_item);			
-			_subList = session.createQuery(hql).setString(0, _areaCode).list();			
+			int[] _lens = AreaCodeUtil.getAreaCodeLen(_areaCode);
+			_subList = session.createQuery(hql).setString(0, _areaCode + "_%").setInteger(1, _lens[0]).setInteger(2, _lens[1]).list();			
 			if (_subList != null && !_subList.isEmpty()) {
 				_item.put("children", recur(actAreas, _subList));		
 			}			

@@ -47,13 +47,15 @@ public class YxAcPlatformBPO extends BpoSupport {
 			if("".equals(platid)||platid==null){
 				continue;
 			}else{
-				// The same dto is reused for every platform, so after the loop its fields hold the
-				// last platform's values.
+				// one new row per platform
 				TYxPlatformDTO pfdto = myYxPlatformDAO.get(platid);
-				dto.setPlatformCode(pfdto.getCode());
-				dto.setAcName(acdto.getAcName());
-				dto.setAcCode(acdto.getAcCode());
-				myYxAcPlatformDAO.save(dto);
+				TYxAcPlatformDTO row = new TYxAcPlatformDTO();
+				row.setAcId(dto.getAcId());
+				row.setPlatformId(platid);
+				row.setPlatformCode(pfdto.getCode());
+				row.setAcName(acdto.getAcName());
+				row.setAcCode(acdto.getAcCode());
+				myYxAcPlatformDAO.save(row);
 			}
 		}
 	}
@@ -73,6 +75,7 @@ public class YxAcPlatformBPO extends BpoSupport {
                 continue;
             }else{
                 TYxPlatformDTO pfdto = myYxPlatformDAO.get(platid);
+                dto.setPlatformId(platid);
                 dto.setPlatformCode(pfdto.getCode());
                 dto.setAcName(acdto.getAcName());
                 dto.setAcCode(acdto.getAcCode());

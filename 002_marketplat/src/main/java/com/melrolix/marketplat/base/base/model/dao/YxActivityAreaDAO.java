@@ -55,7 +55,7 @@ public class YxActivityAreaDAO extends DaoSupport {
 
     //批量查询
     public List listByIds(String ids){
-        return getHibernateTemplate().find("from TYxActivityAreaDTO Z where Z.areaCode in (" + ids + ")");
+        return getHibernateTemplate().find("from TYxActivityAreaDTO Z where Z.id in (" + ids + ")");
     }
 
 }

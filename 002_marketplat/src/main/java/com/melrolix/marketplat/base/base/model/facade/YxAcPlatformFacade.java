@@ -39,9 +39,7 @@ public class YxAcPlatformFacade {
 	 */
 	public void saveAll(TYxAcPlatformDTO yxAcPlatformDTO) 
 										throws AppException {
-		// This calls the same saveTX as save, so saveAll and save currently behave identically.
-		// Only the update pair goes to different BPO methods.
-		this.myYxAcPlatformBPO.saveTX(yxAcPlatformDTO);
+		this.myYxAcPlatformBPO.saveAllTX(yxAcPlatformDTO);
 	}
 	
 	/** 
