@@ -21,6 +21,10 @@ import org.springframework.web.context.support.XmlWebApplicationContext;
  */
 public abstract class ScreenTestBase {
 
+	/** The views that end a save, and an error. */
+	protected static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
+	protected static final String ERROR = "/WEB-INF/jsp/common/error.jsp";
+
 	protected static XmlWebApplicationContext context;
 	protected static ActionServlet servlet;
 	protected static JdbcTemplate jdbc;

@@ -18,8 +18,6 @@ import com.melrolix.marketplat.token.model.facade.YxSysTokenFacade;
 
 public class YxSysTokenScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
-
 	@Before
 	public void emptyTable() {
 		jdbc.update("delete from YX_SYS_TOKEN");
@@ -59,11 +57,11 @@ public class YxSysTokenScreenTest extends ScreenTestBase {
 
 	@Test
 	public void missingIdsShowTheErrorPage() throws Exception {
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxsystoken/beforeEditYxSysToken.do"));
+		assertEquals(ERROR, post("/yxsystoken/beforeEditYxSysToken.do"));
 		assertEquals("参数错误", ((Exception) attr(Globals.EXCEPTION_KEY)).getMessage());
 		// deleting without the confirm step deletes nothing
 		post("/yxsystoken/addYxSysToken.do", "tokenCode", "job.a", "timeInterval", "30");
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxsystoken/deleteYxSysToken.do", "ids", idOf("job.a")));
+		assertEquals(ERROR, post("/yxsystoken/deleteYxSysToken.do", "ids", idOf("job.a")));
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("select count(*) from YX_SYS_TOKEN", Integer.class));
 	}
 

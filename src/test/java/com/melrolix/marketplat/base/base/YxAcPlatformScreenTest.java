@@ -15,8 +15,6 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 
 public class YxAcPlatformScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
-
 	@Before
 	public void prepareTables() {
 		jdbc.update("delete from YX_AC_PLATFORM");
@@ -90,8 +88,8 @@ public class YxAcPlatformScreenTest extends ScreenTestBase {
 		post("/yxacplatform/editYxAcPlatform.do", "id", id, "acId", "ACP-A1", "platformId", "ACP-P2");
 		assertEquals("更新失败!", message());
 		// deleting needs the confirm step
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxacplatform/deleteYxAcPlatform.do", "ids", id));
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxacplatform/detailYxAcPlatform.do"));
+		assertEquals(ERROR, post("/yxacplatform/deleteYxAcPlatform.do", "ids", id));
+		assertEquals(ERROR, post("/yxacplatform/detailYxAcPlatform.do"));
 		assertEquals("ACP-P1", jdbc.queryForObject("select PLATFORM_ID from YX_AC_PLATFORM", String.class));
 	}
 }

@@ -18,7 +18,6 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 
 public class YxActivityAreaScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
 	private static final String JSP = "/WEB-INF/jsp/yxactivityarea/";
 
 	@Before
@@ -60,10 +59,10 @@ public class YxActivityAreaScreenTest extends ScreenTestBase {
 
 	@Test
 	public void missingIdsShowTheErrorPage() throws Exception {
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxactivityarea/beforeEditYxActivityArea.do"));
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxactivityarea/beforeDeleteYxActivityArea.do", "ids", ""));
+		assertEquals(ERROR, post("/yxactivityarea/beforeEditYxActivityArea.do"));
+		assertEquals(ERROR, post("/yxactivityarea/beforeDeleteYxActivityArea.do", "ids", ""));
 		post("/yxactivityarea/addYxActivityArea.do", "acId", "J20A", "areaCode", "098_050");
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxactivityarea/deleteYxActivityArea.do", "ids", idOf("098_050")));
+		assertEquals(ERROR, post("/yxactivityarea/deleteYxActivityArea.do", "ids", idOf("098_050")));
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("select count(*) from YX_ACTIVITY_AREA", Integer.class));
 	}
 

@@ -14,7 +14,6 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 
 public class YxActivityTypeScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
 	private static final String JSP = "/WEB-INF/jsp/yxactivitytype/";
 
 	@Before
@@ -94,6 +93,6 @@ public class YxActivityTypeScreenTest extends ScreenTestBase {
 		assertEquals(COMMON, post("/yxactivitytype/deleteYxActivityType.do", "ids", "J14A"));
 		assertEquals("有关联的数据，无法删除!", message());
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("select count(*) from YX_ACTIVITY_TYPE", Integer.class));
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxactivitytype/detailYxActivityType.do", "id", ""));
+		assertEquals(ERROR, post("/yxactivitytype/detailYxActivityType.do", "id", ""));
 	}
 }

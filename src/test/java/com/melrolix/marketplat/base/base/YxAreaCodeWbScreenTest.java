@@ -17,7 +17,6 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 
 public class YxAreaCodeWbScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
 	private static final String JSP = "/WEB-INF/jsp/yxareacodewb/";
 
 	@Before
@@ -67,11 +66,11 @@ public class YxAreaCodeWbScreenTest extends ScreenTestBase {
 
 	@Test
 	public void missingIdsShowTheErrorPage() throws Exception {
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxareacodewb/beforeEditYxAreaCodeWb.do", "id", ""));
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxareacodewb/detailYxAreaCodeWb.do"));
+		assertEquals(ERROR, post("/yxareacodewb/beforeEditYxAreaCodeWb.do", "id", ""));
+		assertEquals(ERROR, post("/yxareacodewb/detailYxAreaCodeWb.do"));
 		// deleting without the confirm step deletes nothing
 		area("098", "全省", 0);
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxareacodewb/deleteYxAreaCodeWb.do", "ids", "098"));
+		assertEquals(ERROR, post("/yxareacodewb/deleteYxAreaCodeWb.do", "ids", "098"));
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("select count(*) from YX_AREA_CODE_WB", Integer.class));
 	}
 

@@ -16,7 +16,6 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 
 public class YxPlatformInterfaceScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
 	private static final String LIST = "/WEB-INF/jsp/yxplatforminterface/list.jsp";
 
 	@Before
@@ -101,9 +100,9 @@ public class YxPlatformInterfaceScreenTest extends ScreenTestBase {
 
 	@Test
 	public void addingNeedsAPlatform() throws Exception {
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxplatforminterface/addYxPlatformInterface.do",
+		assertEquals(ERROR, post("/yxplatforminterface/addYxPlatformInterface.do",
 				"interfaceId", "PIF-I1", "webserviceUrl", "http://web/cache"));
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxplatforminterface/beforeEditYxPlatformInterface.do"));
+		assertEquals(ERROR, post("/yxplatforminterface/beforeEditYxPlatformInterface.do"));
 		assertEquals(Integer.valueOf(0), jdbc.queryForObject("select count(*) from YX_PLATFORM_INTERFACE", Integer.class));
 	}
 }

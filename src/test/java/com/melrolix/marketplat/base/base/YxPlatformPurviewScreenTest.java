@@ -15,7 +15,6 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 
 public class YxPlatformPurviewScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
 	private static final String JSP = "/WEB-INF/jsp/yxplatformpurview/";
 	private static final String BACK = "location.href='/yxplatformpurview/queryYxPlatformPurview.do?platformId=J16P';";
 
@@ -99,6 +98,6 @@ public class YxPlatformPurviewScreenTest extends ScreenTestBase {
 		assertEquals("J16B", list().get(0).get("acTypeCode"));
 		assertEquals(1, list().size());
 
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxplatformpurview/deleteYxPlatformPurview.do", "ids", " "));
+		assertEquals(ERROR, post("/yxplatformpurview/deleteYxPlatformPurview.do", "ids", " "));
 	}
 }

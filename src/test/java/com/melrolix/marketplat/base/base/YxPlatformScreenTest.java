@@ -15,7 +15,6 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 
 public class YxPlatformScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
 	private static final String JSP = "/WEB-INF/jsp/yxplatform/";
 
 	@Before
@@ -103,7 +102,7 @@ public class YxPlatformScreenTest extends ScreenTestBase {
 			assertEquals("有关联的数据，无法删除!", ((CommonMapping) attr("mping")).getMessage());
 		}
 		newSession();
-		assertEquals("/WEB-INF/jsp/common/error.jsp", post("/yxplatform/deleteYxPlatform.do", "ids", "J15A"));
+		assertEquals(ERROR, post("/yxplatform/deleteYxPlatform.do", "ids", "J15A"));
 		assertEquals(Integer.valueOf(2), jdbc.queryForObject("select count(*) from YX_PLATFORM", Integer.class));
 	}
 }

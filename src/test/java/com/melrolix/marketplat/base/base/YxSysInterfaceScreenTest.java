@@ -14,9 +14,6 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 
 public class YxSysInterfaceScreenTest extends ScreenTestBase {
 
-	private static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
-	private static final String ERROR = "/WEB-INF/jsp/common/error.jsp";
-
 	@Before
 	public void emptyTable() {
 		jdbc.update("delete from YX_SYS_INTERFACE");
