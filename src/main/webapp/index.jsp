@@ -10,5 +10,10 @@
   <li><a href="yxacplatform/queryYxAcPlatform.do">Activity-platform links</a></li>
   <li><a href="yxareacodewb/queryYxAreaCodeWb.do">Area codes</a></li>
   <li><a href="yxactivityarea/queryYxActivityArea.do">Activity areas</a></li>
+  <li><a href="yxextpropconfig/queryYxExtpropConfig.do">Extended property definitions</a></li>
+  <li><a href="yxacextproparea/queryYxAcExtpropArea.do">Extended property display areas</a></li>
+  <li><a href="yxacextprop/queryYxAcExtprop.do">Extended property values</a> (and <a href="yxacextprop/testConfig.do">the test page</a>)</li>
+  <li><a href="yxacextpropclob/queryYxAcExtpropClob.do">Extended property texts (CLOB)</a></li>
+  <li><a href="yxacextpropfile/queryYxAcExtpropFile.do">Extended property files</a></li>
 </ul>
 </body></html>

@@ -45,7 +45,7 @@ public abstract class ScreenTestBase {
 		context.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
 		MockServletConfig config = new MockServletConfig(servletContext, "action");
-		config.addInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/struts-config-catalog.xml,/WEB-INF/struts-config-interface.xml,/WEB-INF/struts-config-area.xml");
+		config.addInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/struts-config-catalog.xml,/WEB-INF/struts-config-interface.xml,/WEB-INF/struts-config-area.xml,/WEB-INF/struts-config-extprop.xml");
 		config.addInitParameter("convertNull", "true");
 		servlet = new ActionServlet();
 		servlet.init(config);
@@ -65,6 +65,29 @@ public abstract class ScreenTestBase {
 		for (int i = 0; i < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
 		}
+		response = new MockHttpServletResponse();
+		servlet.service(request, response);
+		return response.getForwardedUrl();
+	}
+
+	/** Posts a multipart body: one file under fileField, then name/value pairs; returns the forward's path. */
+	protected String postFile(String path, String fileField, String fileName, byte[] content, String... params)
+			throws Exception {
+		String boundary = "----marketplat";
+		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+		for (int i = 0; i < params.length; i += 2) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n"
+					+ params[i + 1] + "\r\n").getBytes("UTF-8"));
+		}
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\""
+				+ fileName + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+		body.write(content);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+		request = new MockHttpServletRequest(servlet.getServletContext(), "POST", path);
+		request.setServletPath(path);
+		request.setSession(session);
+		request.setContentType("multipart/form-data; boundary=" + boundary);
+		request.setContent(body.toByteArray());
 		response = new MockHttpServletResponse();
 		servlet.service(request, response);
 		return response.getForwardedUrl();

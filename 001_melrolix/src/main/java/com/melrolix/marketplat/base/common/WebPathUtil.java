@@ -36,10 +36,8 @@ public class WebPathUtil {
 		webUploadDir = rootPath + "common/upload/";
 		log.info("webUploadDir=" + webUploadDir);
 		File _parent = new File(webUploadDir);
-		// mkdir creates only the last level and its result is not checked, so if the parent is
-		// missing the directory stays absent while the path is still returned.
 		if (!_parent.exists() && !_parent.isDirectory())
-			_parent.mkdir();
+			_parent.mkdirs();
 		return webUploadDir;
 	}
 

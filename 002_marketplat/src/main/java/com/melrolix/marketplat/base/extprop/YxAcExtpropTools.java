@@ -146,6 +146,10 @@ public class YxAcExtpropTools {
 		*/
 
     public void saveExtPropInfo(String propType, String acType, String dataId, HttpServletRequest request) throws Exception {
+        this.myYxAcExtpropFacade = (YxAcExtpropFacade) SpringBeanHelper.getBeanContext().getBean("myYxAcExtpropFacade");
+        this.myYxAcExtpropClobFacade = (YxAcExtpropClobFacade) SpringBeanHelper.getBeanContext().getBean("myYxAcExtpropClobFacade");
+        this.myYxExtpropConfigFacade = (YxExtpropConfigFacade) SpringBeanHelper.getBeanContext().getBean("myYxExtpropConfigFacade");
+        this.myYxAcExtpropFileFacade = (YxAcExtpropFileFacade) SpringBeanHelper.getBeanContext().getBean("myYxAcExtpropFileFacade");
         //删除原来已经存入的扩展属性值
         LimitInfo limitPropVal = new LimitInfo();
         limitPropVal.addFilterProperty(HqlProperty.getEq("propType", propType));
@@ -236,6 +240,7 @@ public class YxAcExtpropTools {
                 .getBeanContext().getBean("myYxExtpropConfigDAO");
         this.myYxAcExtpropFileDAO = (YxAcExtpropFileDAO) SpringBeanHelper
                 .getBeanContext().getBean("myYxAcExtpropFileDAO");
+        this.myYxExtpropConfigFacade = (YxExtpropConfigFacade) SpringBeanHelper.getBeanContext().getBean("myYxExtpropConfigFacade");
 
         //删除原来已经存入的非附件扩展属性值，附件类的留待更新
         LimitInfo limitPropVal = new LimitInfo();

@@ -91,7 +91,7 @@ public class ExtendPropShowTag extends TagSupport{
 				root.put("propValue", propValue);
 			}
 			
-			String filename=(config.getShowStyle()==null?(config.getShowType()+"style1"):(config.getShowStyle()+".ftl"));
+			String filename=(config.getShowStyle()==null?(config.getShowType()+"style1.ftl"):(config.getShowStyle()+".ftl"));
 			
 			Template t=cfg.getTemplate(filename);
 			t.process(root, out);

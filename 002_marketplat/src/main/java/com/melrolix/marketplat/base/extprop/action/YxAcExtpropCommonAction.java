@@ -6,6 +6,7 @@ import com.melrolix.marketplat.base.common.WebPathUtil;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +37,7 @@ public class YxAcExtpropCommonAction extends BaseAdmAction {
 		String basePath = WebPathUtil.getWebUploadPath();
 		String browsePath = WebPathUtil.getBrowsePath(request);
 
-		String imgPath = browsePath + "htmlImgDir";
+		String imgPath = browsePath;
 
 		File dir = new File(basePath);
 		if (!dir.exists() && !dir.isDirectory()) {
@@ -89,14 +90,14 @@ public class YxAcExtpropCommonAction extends BaseAdmAction {
 		return System.currentTimeMillis() + prex;
 	}
 
-	// Stores the item under basepath in a year/month/day-of-week folder and returns that folder
+	// Stores the item under basepath in a year/month/day folder and returns that folder
 	public String uploadFile(FileItem item, String fileName, String basepath)
 			throws Exception {
 		File fNew = null;
 		Date date = new Date();
 
-		String dirpath = SEPARATOR + date.getYear() + SEPARATOR
-				+ date.getMonth() + SEPARATOR + date.getDay();
+		String dirpath = new SimpleDateFormat("yyyy" + SEPARATOR + "MM"
+				+ SEPARATOR + "dd").format(date);
 
 		File dir = new File(basepath + dirpath);
 

@@ -79,7 +79,7 @@ public class YxExtpropBPO extends BpoSupport {
 	}
 
 	public void deleteAcExtpropFile(String acid) {
-		myYxExtpropDAO.deleteAcExtpropClob(acid);
+		myYxExtpropDAO.deleteAcExtpropFile(acid);
 
 	}
 

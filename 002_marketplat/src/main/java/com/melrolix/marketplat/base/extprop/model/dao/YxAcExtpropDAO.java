@@ -162,11 +162,12 @@ public class YxAcExtpropDAO extends DaoSupport {
     public void updateExpById(TYxAcExtpropDTO extProp){
         // The values are computed outside the callback so the anonymous class captures only final
         // locals.
-        final String sql ="update YX_AC_EXTPROP set prop_type=:propType,COND_CODE=:condCode,DATA_ID=:dataId,FILE_ID=:fileId";
+        final String sql ="update YX_AC_EXTPROP set prop_type=:propType,COND_CODE=:condCode,DATA_ID=:dataId,FILE_ID=:fileId where ID=:id";
         final String propType = toText(extProp.getPropType());
         final String condCode = toText(extProp.getCondCode());
         final String dataId = toText(extProp.getDataId());
         final String fileId = toText(extProp.getFileId());
+        final String id = extProp.getId();
         getHibernateTemplate().execute(new HibernateCallback() {
             public Object doInHibernate(Session session) throws HibernateException,SQLException {
                 SQLQuery query =session.createSQLQuery(sql);
@@ -174,6 +175,7 @@ public class YxAcExtpropDAO extends DaoSupport {
                 query.setString("condCode", condCode);
                 query.setString("dataId", dataId);
                 query.setString("fileId", fileId);
+                query.setString("id", id);
                 return query.executeUpdate();
             }
         });       

@@ -78,7 +78,7 @@ import java.util.List;
 		 * @param dataId
 		 */
 		public void deleteAcExtpropFile(String dataId){
-			  myYxExtpropBPO.deleteAcExtpropClob(dataId);
+			  myYxExtpropBPO.deleteAcExtpropFile(dataId);
 		}
 		/**
 		 * <br>Description:根据对象ID删除通用HTML文本

@@ -1,0 +1,1 @@
+${config.condName?html}: <div>${propValue!}</div>

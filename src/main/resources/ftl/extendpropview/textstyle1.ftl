@@ -1,0 +1,1 @@
+${config.condName?html}: ${(propValue!)?html} ${(config.unit!)?html}

@@ -1,0 +1,12 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<html><head><meta charset="UTF-8"><title>Extended property area</title></head><body>
+<h1>Extended property area</h1>
+<table border="1">
+  <tr><th>Id</th><td><c:out value="${m.id}"/></td></tr>
+  <tr><th>Area code</th><td><c:out value="${m.areaCode}"/></td></tr>
+  <tr><th>Area name</th><td><c:out value="${m.areaName}"/></td></tr>
+  <tr><th>Style</th><td><c:out value="${m.style}"/></td></tr>
+  <tr><th>Serial number</th><td><c:out value="${m.serialnum}"/></td></tr>
+</table>
+<a href="queryYxAcExtpropArea.do">Back</a>
+</body></html>

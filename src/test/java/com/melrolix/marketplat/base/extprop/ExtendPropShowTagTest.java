@@ -1,0 +1,44 @@
+package com.melrolix.marketplat.base.extprop;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockPageContext;
+import org.springframework.mock.web.MockServletContext;
+
+import com.melrolix.marketplat.base.dto.TYxAcExtpropDTO;
+import com.melrolix.marketplat.base.dto.TYxExtpropConfigDTO;
+import com.melrolix.marketplat.base.extprop.showtag.ExtendPropShowTag;
+
+public class ExtendPropShowTagTest {
+
+	@Test
+	public void rendersASelectWithTheSavedValueChosen() throws Exception {
+		TYxExtpropConfigDTO config = new TYxExtpropConfigDTO();
+		config.setId("colour");
+		config.setCondName("Colour");
+		config.setCondType("text");
+		config.setShowType("sel");
+		config.setCondOptions("{\"content\":[{\"key\":\"Red\",\"value\":\"r\"},{\"key\":\"Blue\",\"value\":\"b\"}]}");
+		TYxAcExtpropDTO saved = new TYxAcExtpropDTO();
+		saved.setId("v1");
+		saved.setPropValue("b");
+
+		MockPageContext page = new MockPageContext(new MockServletContext());
+		ExtendPropShowTag tag = new ExtendPropShowTag();
+		tag.setPageContext(page);
+		tag.setConfig(config);
+		tag.setExtendProp(saved);
+		tag.setSeqnum(1);
+		tag.setViewType("edit");
+		tag.doStartTag();
+		page.getOut().flush();
+		String html = ((MockHttpServletResponse) page.getResponse()).getContentAsString();
+		assertTrue(html, html.contains("<select name=\"PROP_VALUE_1@YX_AC_EXTPROP\">"));
+		assertTrue(html, html.contains("<option value=\"b\" selected>Blue</option>"));
+		assertTrue(html, html.contains("<option value=\"r\">Red</option>"));
+		assertTrue(html, html.contains("name=\"COND_CODE_1@YX_AC_EXTPROP\" value=\"colour\""));
+		assertTrue(html, html.contains("name=\"EXP_ID_1@YX_AC_EXTPROP\" value=\"v1\""));
+	}
+}
