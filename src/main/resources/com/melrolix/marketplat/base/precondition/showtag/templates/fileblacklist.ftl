@@ -1,0 +1,2 @@
+<select name="fileblacklistAct"><option value="">none</option><option value="up">upload a new list</option><option value="append">add to the list</option><option value="remain"<#if condition??> selected</#if>>keep the list<#if condition??> (${condCompareValue?html} users)</#if></option><option value="delete">delete the list</option></select>
+<input type="file" name="fileBlackList"> <label><input type="checkbox" name="clearblacklist" value="yes"> clear the list (with "none")</label>

@@ -1,0 +1,1 @@
+<input name="compareValue_${config.condCode}_${tag}" value="${condCompareValue?html}"> ${(config.unit!)?html}

@@ -1,0 +1,1 @@
+<#list optionList as o><label><input type="radio" name="compareValue_${config.condCode}_${tag}" value="${o.value?html}"<#if o.selected> checked</#if><#if o.disabled> disabled</#if>>${o.key?html}</label></#list>

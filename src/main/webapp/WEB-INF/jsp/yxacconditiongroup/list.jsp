@@ -1,0 +1,25 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<html><head><meta charset="UTF-8"><title>Condition groups</title></head><body>
+<h1>Condition groups</h1>
+<a href="beforeAddYxAcConditionGroup.do">Add</a>
+<jsp:include page="../common/deleteChecked.jsp"/>
+<form action="beforeDeleteYxAcConditionGroup.do" method="post" onsubmit="return joinIds(this)">
+<input type="hidden" name="ids">
+<table border="1">
+  <tr><th></th><th>Activity</th><th>Level</th><th>Relation</th><th></th></tr>
+  <c:forEach items="${list}" var="m">
+  <c:url var="q" value=""><c:param name="id" value="${m.id}"/></c:url>
+  <tr>
+    <td><input type="checkbox" name="id" value="<c:out value='${m.id}'/>"></td>
+    <td><c:out value="${m.acId}"/></td>
+    <td><c:out value="${m.groupLevel}"/></td>
+    <td><c:out value="${m.relation}"/></td>
+    <td><a href="detailYxAcConditionGroup.do${q}">View</a> <a href="beforeEditYxAcConditionGroup.do${q}">Edit</a>
+        <c:url var="d" value="beforeDeleteYxAcConditionGroup.do"><c:param name="ids" value="${m.id}"/></c:url><a href="${d}">Delete</a></td>
+  </tr>
+  </c:forEach>
+</table>
+<input type="submit" value="Delete checked">
+</form>
+<jsp:include page="../common/paging.jsp"/>
+</body></html>
