@@ -15,5 +15,9 @@
   <li><a href="yxacextprop/queryYxAcExtprop.do">Extended property values</a> (and <a href="yxacextprop/testConfig.do">the test page</a>)</li>
   <li><a href="yxacextpropclob/queryYxAcExtpropClob.do">Extended property texts (CLOB)</a></li>
   <li><a href="yxacextpropfile/queryYxAcExtpropFile.do">Extended property files</a></li>
+  <li><a href="yxacconditiongroup/queryYxAcConditionGroup.do">Condition groups</a></li>
+  <li>Activity user lists: <a href="yxactivityusertarget/queryYxActivityUserTarget.do">target users</a>,
+    <a href="yxactivityuserlimited/queryYxActivityUserLimited.do">limited users</a>,
+    <a href="yxactivityuserblacklist/queryYxActivityUserBlacklist.do">blacklist</a></li>
 </ul>
 </body></html>

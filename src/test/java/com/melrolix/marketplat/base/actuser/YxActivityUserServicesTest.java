@@ -78,6 +78,8 @@ public class YxActivityUserServicesTest extends ScreenTestBase {
 		t.add(target("AC2", "u1"));
 		targets.batchSave(t);
 		assertEquals(102, targets.listSize("AC1"));
+		// users of a one-column file (no extra field) count too
+		assertEquals(102, targets.listSizeByAcId("AC1"));
 		targets.deleteAllAcUsers("AC1");
 		assertEquals(0, targets.listSize("AC1"));
 		assertEquals(1, targets.listSize("AC2"));

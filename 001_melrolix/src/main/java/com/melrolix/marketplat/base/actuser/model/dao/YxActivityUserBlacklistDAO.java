@@ -175,7 +175,7 @@ public class YxActivityUserBlacklistDAO extends DaoSupport {
 	public int listSizeByAcId(String acId){
 		// Counts distinct (user_id, str_extend_1) pairs whose str_extend_1 is not null. Rows
 		// (u1,a), (u1,a), (u1,null) give 1. A null acId becomes the text "null".
-		String sql =" select count(str_extend_1) as cnd from  ( select  distinct user_id,str_extend_1  from yx_activity_user_blacklist  where ac_id ='"+String.valueOf(acId).replace("'", "''")+"'  )";
+		String sql =" select count(user_id) as cnd from  ( select  distinct user_id,str_extend_1  from yx_activity_user_blacklist  where ac_id ='"+String.valueOf(acId).replace("'", "''")+"'  )";
 		int ret = this.countSql(sql);
 		return ret;
 	}

@@ -154,7 +154,7 @@ public class YxActivityUserTargetDAO extends DaoSupport {
 	public int listSizeByAcId(String acId){
 		// Only pairs with non-null str_extend_1 are counted. A null acId is compared as the text
 		// "null".
-		String sql =" select count(str_extend_1) as cnd from  ( select  distinct user_id,str_extend_1  from YX_ACTIVITY_USER_TARGET  where ac_id ='"+String.valueOf(acId).replace("'", "''")+"'  )";
+		String sql =" select count(user_id) as cnd from  ( select  distinct user_id,str_extend_1  from YX_ACTIVITY_USER_TARGET  where ac_id ='"+String.valueOf(acId).replace("'", "''")+"'  )";
 		int ret = this.countSql(sql);
 		return ret;
 	}

@@ -1,0 +1,15 @@
+/* Stand-in for the Oracle database (not available): Hibernate's Oracle dialect for H2 in Oracle mode,
+ * with BIGINT results (count(...) on H2) read as BigDecimal, as Oracle's NUMBER counts are and as the
+ * DAOs' countSql methods cast them. */
+package stubs.db;
+
+import java.sql.Types;
+
+import org.hibernate.dialect.Oracle10gDialect;
+
+public class H2OracleDialect extends Oracle10gDialect {
+
+	public H2OracleDialect() {
+		registerHibernateType(Types.BIGINT, "big_decimal");
+	}
+}
