@@ -96,7 +96,7 @@ public class YxAcPcRecSynLogDAO extends DaoSupport
 			}
 			if(log.getOppId()!=null &&!log.getOppId().trim().equals(""))
 			{
-				hql.append(" and SL.id=?");
+				hql.append(" and SL.oppId=?");
 				values.add(log.getOppId().trim());
 			}
 			if(log.getAcId()!=null &&!log.getAcId().trim().equals(""))
