@@ -16,6 +16,9 @@
   <li><a href="yxacextpropclob/queryYxAcExtpropClob.do">Extended property texts (CLOB)</a></li>
   <li><a href="yxacextpropfile/queryYxAcExtpropFile.do">Extended property files</a></li>
   <li><a href="yxacconditiongroup/queryYxAcConditionGroup.do">Condition groups</a></li>
+  <li>Opportunity conditions: <a href="yxacprecondopp/queryYxAcPrecondOppPre.do">conditions</a>,
+    <a href="yxacprecondopptype/queryYxAcPrecondOpptype.do">types</a>,
+    <a href="yxacpreconddata/queryYxAcPrecondData.do">data rows</a></li>
   <li>Activity user lists: <a href="yxactivityusertarget/queryYxActivityUserTarget.do">target users</a>,
     <a href="yxactivityuserlimited/queryYxActivityUserLimited.do">limited users</a>,
     <a href="yxactivityuserblacklist/queryYxActivityUserBlacklist.do">blacklist</a></li>
