@@ -754,7 +754,7 @@ public class YxPreconditionConfigAction extends BaseAdmAction {
 		// compareType and compareValue are paired by index. Rows where either trimmed side is
 		// blank are dropped. One filled row gives {"content":[{"ctype":"＞","cvalue":"5"}]}, and
 		// commonOptions is left as posted when no row survives.
-		if(arrCompareType!=null && arrCompareValue.length>0){
+		if(arrCompareType!=null && arrCompareValue!=null && arrCompareValue.length>=arrCompareType.length){
 			List<Map> lstOption = new ArrayList<Map>();
 			int count = 0;
 			for(int i=0; i<arrCompareType.length; i++){

@@ -112,9 +112,10 @@ public class YxPreconditionPurviewAction extends BaseAdmAction
 		String platformId=request.getParameter("platformId");
 		if(acTypeCodes!=null&&acTypeCodes.length!=0&&platformId!=null&&!platformId.trim().equals("")){
 		}
+		myYxPreconditionPurviewFacade.update((TYxPreconditionPurviewDTO)actionForm);
 		// platformId is URL-encoded as UTF-8 before it goes into the redirect, so "a b" arrives as
 		// "a+b" and the list reopens on the same platform.
-		String js="alert('保存成功!');location.href='"+request.getContextPath()+"/"+getRealUri(mapping,"queryYxPlatformPurview")+"?platformId="+(platformId!=null?URLEncoder.encode(platformId,"UTF-8"):platformId)+"';";
+		String js="alert('保存成功!');location.href='"+request.getContextPath()+getRealUri(mapping,"queryYxPlatformPurview")+"?platformId="+(platformId!=null?URLEncoder.encode(platformId,"UTF-8"):platformId)+"';";
 		CommonMapping mping=new CommonMapping(js);
 		request.setAttribute("mping",mping);
 		return mapping.findForward("commonMapping");
@@ -144,13 +145,13 @@ public class YxPreconditionPurviewAction extends BaseAdmAction
 	public ActionForward deleteYxPlatformPurview(ActionMapping mapping, ActionForm actionForm,
 			HttpServletRequest request, HttpServletResponse response)throws Exception
 	{
-		String ids=request.getParameter("id");
+		String ids=(String)this.getActionAttribute(request,"beforeDeleteYxPlatformPurview.ids");
 		String platformId=request.getParameter("platformId");
 		
 			myYxPreconditionPurviewFacade.delete(ids);
 		
 		
-		String js="alert('删除成功!');location.href='"+request.getContextPath()+"/"+getRealUri(mapping,"queryYxPlatformPurview")+"?platformId="+(platformId!=null?URLEncoder.encode(platformId,"UTF-8"):platformId)+"';";
+		String js="alert('删除成功!');location.href='"+request.getContextPath()+getRealUri(mapping,"queryYxPlatformPurview")+"?platformId="+(platformId!=null?URLEncoder.encode(platformId,"UTF-8"):platformId)+"';";
 		CommonMapping mping=new CommonMapping(js);
 		request.setAttribute("mping",mping);
 		return mapping.findForward("commonMapping");

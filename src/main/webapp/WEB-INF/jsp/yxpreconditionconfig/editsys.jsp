@@ -1,0 +1,19 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<html><head><meta charset="UTF-8"><title>Edit system condition</title></head><body>
+<h1>Edit system condition: <c:out value="${selProp[m.conditionType]}" default="${m.conditionType}"/></h1>
+<form action="editYxSysconditionConfig.do" method="post">
+  <input type="hidden" name="conditionType" value="<c:out value='${m.conditionType}'/>">
+  Name <input name="condName" value="<c:out value='${m.condName}'/>"><br>
+  Code <input name="condCode" value="<c:out value='${m.condCode}'/>"><br>
+  Activity types (codes, comma-separated, or allactive) <input name="acType" value="<c:out value='${m.acType}'/>"><br>
+  Show style <input name="showStyle" value="<c:out value='${m.showStyle}'/>"><br>
+  Serial number <input name="serialnum" value="<c:out value='${m.serialnum}'/>"><br>
+  Displayed <select name="isDisplay"><option ${m.isDisplay == 'y' ? 'selected' : ''}>y</option><option ${m.isDisplay == 'n' ? 'selected' : ''}>n</option></select><br>
+  Zone <select name="areaId"><c:forEach items="${areaList}" var="s"><option value="<c:out value='${s.id}'/>" ${s.id == m.area.id ? 'selected' : ''}><c:out value="${s.areaName}"/></option></c:forEach></select><br>
+  <c:if test="${isOpenCodePt}">Area codes (comma-separated) <input name="areaCode" value="<c:out value='${selectedAreaCode}'/>"> ${selectedArea}<br></c:if>
+  <input type="hidden" name="condType" value="<c:out value='${m.condType}'/>"><input type="hidden" name="showType" value="<c:out value='${m.showType}'/>">
+  <input type="hidden" name="unit" value="<c:out value='${m.unit}'/>"><input type="hidden" name="allowCompare" value="<c:out value='${m.allowCompare}'/>">
+  <input type="hidden" name="condOptions" value="<c:out value='${m.condOptions}'/>"><input type="hidden" name="commonOptions" value="<c:out value='${m.commonOptions}'/>">
+  <input type="submit" value="Save"> <a href="queryYxPreconditionConfig.do">Back</a>
+</form>
+</body></html>
