@@ -15,7 +15,12 @@
   <li><a href="yxacextprop/queryYxAcExtprop.do">Extended property values</a> (and <a href="yxacextprop/testConfig.do">the test page</a>)</li>
   <li><a href="yxacextpropclob/queryYxAcExtpropClob.do">Extended property texts (CLOB)</a></li>
   <li><a href="yxacextpropfile/queryYxAcExtpropFile.do">Extended property files</a></li>
-  <li><a href="yxacconditiongroup/queryYxAcConditionGroup.do">Condition groups</a></li>
+  <li>Admission conditions: <a href="yxpreconditionconfig/queryYxPreconditionConfig.do">rules</a>,
+    <a href="yxpreconditionarea/queryYxPreconditionArea.do">rule zones</a>,
+    <a href="yxpreconditionpurview/queryYxPlatformPurview.do">area permissions</a>,
+    <a href="yxacconditiongroup/queryYxAcConditionGroup.do">condition groups</a>,
+    <a href="yxacprecondition/queryYxAcPrecondition.do">condition rows</a>;
+    an activity's conditions: yxacprecondition/beforeYxAcPreconditions.do?acId=&lt;activity id&gt;</li>
   <li>Opportunity conditions: <a href="yxacprecondopp/queryYxAcPrecondOppPre.do">conditions</a>,
     <a href="yxacprecondopptype/queryYxAcPrecondOpptype.do">types</a>,
     <a href="yxacpreconddata/queryYxAcPrecondData.do">data rows</a></li>

@@ -87,6 +87,7 @@ public abstract class ScreenTestBase {
 		request.setServletPath(path);
 		request.setSession(session);
 		request.setContentType("multipart/form-data; boundary=" + boundary);
+		request.setCharacterEncoding("UTF-8");
 		request.setContent(body.toByteArray());
 		response = new MockHttpServletResponse();
 		servlet.service(request, response);

@@ -200,6 +200,7 @@ public class AcCondCheckTool {
 				}
 				Map commBackMap = (Map)CacheFactory.getCache().get(CacheFactory.CACHE_AC_COMM_BACK_USER);
 				if(commBackMap == null || commBackMap.isEmpty()){
+					commBackMap = myCacheAllBPO.findCommBackList();
 				}
 				log.info("后台验证活动前置条件:" + "参数为acId=:" + acId+ "，活动规则："+condCfgMap +"，前置条件：" + acPreMap+ "，白名单：" + targetMap +",黑名单："+ backMap);
 				

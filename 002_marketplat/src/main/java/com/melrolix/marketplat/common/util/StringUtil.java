@@ -48,4 +48,13 @@ public class StringUtil {
 		}
 		return value.substring(0, 1).toUpperCase() + value.substring(1);
 	}
+
+	/** The values joined by separator: {"a","b"} and "," give "a,b". */
+	public static String assembleArrayToString(String[] values, String separator) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < values.length; i++) {
+			sb.append(i == 0 ? "" : separator).append(values[i]);
+		}
+		return sb.toString();
+	}
 }

@@ -1,0 +1,43 @@
+package com.melrolix.marketplat.base.precondition;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockPageContext;
+import org.springframework.mock.web.MockServletContext;
+
+import com.melrolix.marketplat.base.dto.TYxAcPreconditionDTO;
+import com.melrolix.marketplat.base.dto.TYxPreconditionConfigDTO;
+import com.melrolix.marketplat.base.precondition.showtag.AcPrecondShowTag;
+
+public class AcPrecondShowTagTest {
+
+	@Test
+	public void rendersTheSavedOperatorAndValuesChosen() throws Exception {
+		TYxPreconditionConfigDTO config = new TYxPreconditionConfigDTO();
+		config.setId("c2");
+		config.setCondCode("city");
+		config.setConditionType("condition");
+		config.setShowStyle("checkbox");
+		config.setAllowCompare("in,notin");
+		config.setCondOptions("{\"content\":[{\"key\":\"Beijing\",\"value\":\"bj\"},{\"key\":\"Shanghai\",\"value\":\"sh\"}]}");
+		TYxAcPreconditionDTO saved = new TYxAcPreconditionDTO();
+		saved.setCompareType("notin");
+		saved.setCompareValue("sh");
+
+		MockPageContext page = new MockPageContext(new MockServletContext());
+		AcPrecondShowTag tag = new AcPrecondShowTag();
+		tag.setPageContext(page);
+		tag.setConfig(config);
+		tag.setCondition(saved);
+		tag.setFatherCodes(",");
+		tag.doStartTag();
+		page.getOut().flush();
+		String html = ((MockHttpServletResponse) page.getResponse()).getContentAsString();
+		assertTrue(html, html.contains("<option value=\"notin\" selected>"));
+		assertTrue(html, html.contains("<option value=\"in\">"));
+		assertTrue(html, html.contains("name=\"compareValue_city_0_0\" value=\"sh\" checked>Shanghai"));
+		assertTrue(html, html.contains("name=\"compareValue_city_0_0\" value=\"bj\">Beijing"));
+	}
+}
