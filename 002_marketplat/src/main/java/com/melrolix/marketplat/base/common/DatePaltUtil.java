@@ -186,7 +186,7 @@ public class DatePaltUtil {
 		}
 		List list=new ArrayList();
 		SimpleDateFormat sdf = new SimpleDateFormat ("yyyy-MM-dd");
-		long t=end.getTime()-start.getTime();
+		long t=DatePaltUtil.AddDay(end,0,"yyyy-MM-dd").getTime()-DatePaltUtil.AddDay(start,0,"yyyy-MM-dd").getTime();
 		long dm=1000*60*60*24;
 		long day=t/dm;
 		if(t%dm!=0) {
@@ -266,7 +266,7 @@ public class DatePaltUtil {
 		}
 		List  list=new ArrayList ();
 		SimpleDateFormat sdf = new SimpleDateFormat ("yyyy-MM-dd");
-		long t=end.getTime()-start.getTime();
+		long t=DatePaltUtil.AddDay(end,0,"yyyy-MM-dd").getTime()-DatePaltUtil.AddDay(start,0,"yyyy-MM-dd").getTime();
 		long dm=1000*60*60*24;
 		long day=t/dm;
 		if(t%dm!=0) {

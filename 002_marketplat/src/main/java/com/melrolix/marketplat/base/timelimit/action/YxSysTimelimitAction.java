@@ -6,6 +6,7 @@ import com.melrolix.common.web.action.CommonMapping;
 import com.melrolix.common.web.limit.ExLimitUtil;
 import com.melrolix.common.web.limit.ILimitUtil;
 import com.melrolix.common.web.limit.LimitInfo;
+import com.melrolix.marketplat.base.common.DatePaltUtil;
 import com.melrolix.marketplat.base.dto.TYxSysTimelimitDTO;
 import com.melrolix.marketplat.base.timelimit.model.facade.YxSysTimelimitFacade;
 
@@ -142,6 +143,38 @@ public class YxSysTimelimitAction extends BaseAdmAction {
 		request.setAttribute("TimeTag_Name", TimeTag_Name);
 
 		return mapping.findForward("checkPublic_TimeTag");
+	}
+
+	/**
+	 * Save of the public_TimeTag page: the posted timetag, in the form that
+	 * YxSysTimelimitDAO.setSysTimelimit(dataid, timetag) parses, is stored for dataId.
+	 */
+	public ActionForward setSysTimelimit(ActionMapping mapping,
+			ActionForm form, HttpServletRequest request,
+			HttpServletResponse response) throws Exception {
+
+		myYxSysTimelimitFacade.setSysTimelimit(request.getParameter("dataId"),
+				request.getParameter("timetag"));
+		CommonMapping mping = new CommonMapping("保存成功!",
+				getRealUri(mapping, "queryYxSysTimelimit"), "ALERT");
+		request.setAttribute("mping", mping);
+		return mapping.findForward("commonMapping");
+	}
+
+	/**
+	 * Test of the checkPublic_TimeTag page: attr verify is whether the posted date
+	 * (yyyy-MM-dd HH:mm) lies outside every saved range of dataId and acId.
+	 */
+	public ActionForward verifyLimitTime(ActionMapping mapping,
+			ActionForm form, HttpServletRequest request,
+			HttpServletResponse response) throws Exception {
+
+		List list = myYxSysTimelimitFacade.getSysTimelimitList(
+				request.getParameter("dataId"), request.getParameter("acId"));
+		request.setAttribute("verify", Boolean.valueOf(myYxSysTimelimitFacade
+				.verifyLimitTime(DatePaltUtil.parseDate(request.getParameter("date"),
+						"yyyy-MM-dd HH:mm"), list)));
+		return checkYxSysTimelimit(mapping, form, request, response);
 	}
 
 	/**

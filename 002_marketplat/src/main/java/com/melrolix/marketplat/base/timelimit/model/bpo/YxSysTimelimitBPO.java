@@ -6,6 +6,7 @@ import com.melrolix.common.web.limit.LimitInfo;
 import com.melrolix.marketplat.base.dto.TYxSysTimelimitDTO;
 import com.melrolix.marketplat.base.timelimit.model.dao.YxSysTimelimitDAO;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -52,6 +53,11 @@ public class YxSysTimelimitBPO extends BpoSupport {
 	public List list( LimitInfo limit ) throws AppException
 	{
 		return myYxSysTimelimitDAO.list( limit );
+	}
+	
+	public void setSysTimelimitTX(String dataid, String timetag) throws ParseException
+	{
+		myYxSysTimelimitDAO.setSysTimelimit(dataid, timetag);
 	}
 	
 	/**

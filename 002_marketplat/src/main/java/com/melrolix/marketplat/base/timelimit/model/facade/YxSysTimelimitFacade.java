@@ -5,6 +5,8 @@ import com.melrolix.common.web.limit.LimitInfo;
 import com.melrolix.marketplat.base.dto.TYxSysTimelimitDTO;
 import com.melrolix.marketplat.base.timelimit.model.bpo.YxSysTimelimitBPO;
 
+import java.text.ParseException;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -40,6 +42,19 @@ public class YxSysTimelimitFacade {
 
     public List listByIds(String ids) throws AppException {
         return myYxSysTimelimitBPO.listByIds(ids);
+    }
+
+    /** Saves a time tag in the form YxSysTimelimitDAO.setSysTimelimit(dataid, timetag) parses. */
+    public void setSysTimelimit(String dataid, String timetag) throws ParseException {
+        myYxSysTimelimitBPO.setSysTimelimitTX(dataid, timetag);
+    }
+
+    public List getSysTimelimitList(String dataId, String acId) {
+        return myYxSysTimelimitBPO.getSysTimelimitList(dataId, acId);
+    }
+
+    public boolean verifyLimitTime(Date date, List list) {
+        return myYxSysTimelimitBPO.verifyLimitTime(date, list);
     }
 
     public YxSysTimelimitBPO getMyYxSysTimelimitBPO() {
