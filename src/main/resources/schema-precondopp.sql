@@ -80,11 +80,3 @@ CREATE TABLE IF NOT EXISTS YX_AC_PC_REC_SYN_LOG (
   REQUEST_TIMES NUMBER(10),
   DEAL_TIME DATE
 );
-
--- Only the columns that the opportunity screens read (YxAcPrecondDataDAO.listProducts). This file
--- runs before a later schema-product*.sql, whose CREATE TABLE IF NOT EXISTS would then be skipped:
--- the product screens move this table to their own file with all its columns.
-CREATE TABLE IF NOT EXISTS YX_PRODUCT (
-  ID VARCHAR2(64) PRIMARY KEY,
-  PRODUCT_NAME VARCHAR2(500)
-);

@@ -4,7 +4,9 @@ package com.melrolix.bms.client.bean;
 import java.io.Serializable;
 
 /**
- * The signed-in user as the sign-in service hands it over.
+ * The signed-in user as the sign-in service hands it over. level, provincecode and citycode are the
+ * user's area (0 the whole area, 1 a province, 2 a city): AreaCodeUtil copies this bean into its
+ * LoginUser by property name.
  */
 public class User implements Serializable {
 
@@ -15,6 +17,9 @@ public class User implements Serializable {
 	private String userRealName;
 	private String userDept;
 	private String deptAppId;
+	private String level;
+	private String provincecode;
+	private String citycode;
 
 	public String getUserId() {
 		return userId;
@@ -54,5 +59,29 @@ public class User implements Serializable {
 
 	public void setDeptAppId(String deptAppId) {
 		this.deptAppId = deptAppId;
+	}
+
+	public String getLevel() {
+		return level;
+	}
+
+	public void setLevel(String level) {
+		this.level = level;
+	}
+
+	public String getProvincecode() {
+		return provincecode;
+	}
+
+	public void setProvincecode(String provincecode) {
+		this.provincecode = provincecode;
+	}
+
+	public String getCitycode() {
+		return citycode;
+	}
+
+	public void setCitycode(String citycode) {
+		this.citycode = citycode;
 	}
 }
