@@ -1,6 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <html><head><meta charset="UTF-8"><title>marketplat</title></head><body>
 <h1>marketplat</h1>
+<p><a href="sso/login">Sign in</a> (the admin screens below need a signed-in user)</p>
 <ul>
   <li><a href="yxsystoken/queryYxSysToken.do">Tokens</a></li>
   <li><a href="yxactivitytype/queryYxActivityType.do">Activity types</a></li>
@@ -24,6 +25,8 @@
   <li>Opportunity conditions: <a href="yxacprecondopp/queryYxAcPrecondOppPre.do">conditions</a>,
     <a href="yxacprecondopptype/queryYxAcPrecondOpptype.do">types</a>,
     <a href="yxacpreconddata/queryYxAcPrecondData.do">data rows</a></li>
+  <li><a href="yxsystimelimit/queryYxSysTimelimit.do">Time limits</a>,
+    <a href="yxsystimeassigned/queryYxSysTimeassigned.do">assigned time ranges</a></li>
   <li>Activity user lists: <a href="yxactivityusertarget/queryYxActivityUserTarget.do">target users</a>,
     <a href="yxactivityuserlimited/queryYxActivityUserLimited.do">limited users</a>,
     <a href="yxactivityuserblacklist/queryYxActivityUserBlacklist.do">blacklist</a></li>
