@@ -3,6 +3,7 @@ package com.melrolix.marketplat.common.util;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -56,5 +57,25 @@ public class StringUtil {
 			sb.append(i == 0 ? "" : separator).append(values[i]);
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * The name=value pairs of a string joined by "&": "acName=a&acType=b" gives {acName=a, acType=b}.
+	 * A pair without "=" has an empty value; null or blank gives an empty map.
+	 */
+	public static Map<String, String> strToMap(String value) {
+		Map<String, String> map = new HashMap<String, String>();
+		if (isBlank(value)) {
+			return map;
+		}
+		for (String pair : value.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq < 0) {
+				map.put(pair, "");
+			} else {
+				map.put(pair.substring(0, eq), pair.substring(eq + 1));
+			}
+		}
+		return map;
 	}
 }

@@ -390,8 +390,9 @@ public class YxActivityAction extends BaseAdmAction {
 		String actype = (String) requestFromMap.get("acType");
 		String mappingtype =(String) requestFromMap.get("mappingtype");//添加完之后的后续操作
 		String platformId = (String) requestFromMap.get("platformId");
-        if (cityCode != null) {
+        if (platformId != null)
 			platformId = platformId.replace("，", ",");
+        if (cityCode != null) {
 			cityCode = cityCode.replace("，", ",");
 		}
         //活动图片尺寸校验。 
@@ -874,11 +875,6 @@ public class YxActivityAction extends BaseAdmAction {
 		TYxActivityDTO olddto = myYxActivityFacade.get(acId);	
 		olddto.setLastApproveDate(date);
 		olddto.setLastEditDate(date);
-		if(IStatusUtil.ACTIVITY_VERIFY_UP.equals(approveType))
-			if(IStatusUtil.ACTIVITY_VERIFY_PASS_Y.equals(isPassed))			
-				olddto.setState(IStatusUtil.ACTIVITY_finish);//审批通过			
-			else
-				olddto.setState(IStatusUtil.ACTIVITY_notpass);//审批不通过
 		
 		String acType = olddto.getTbTYxActivityTypeDTO().getAcTypeCode();
 		request.setAttribute("acType", acType);
@@ -910,6 +906,11 @@ public class YxActivityAction extends BaseAdmAction {
 
 			}
 		}
+		if(IStatusUtil.ACTIVITY_VERIFY_UP.equals(approveType))
+			if(IStatusUtil.ACTIVITY_VERIFY_PASS_Y.equals(isPassed))			
+				olddto.setState(IStatusUtil.ACTIVITY_finish);//审批通过			
+			else
+				olddto.setState(IStatusUtil.ACTIVITY_notpass);//审批不通过
 		TYxActivityApproveinfoDTO verify = myYxActivityApproveinfoFacade.getLastSubmitContent(acId);		
 		verify.setApproveDate(date);
 		if(DatePaltUtil.StringVerify(verify.getAcId()))
@@ -1204,6 +1205,7 @@ public class YxActivityAction extends BaseAdmAction {
 			}
 		} catch (Exception e) {
 			log.error("活动上架失败",e);
+			flag=false;
 		}finally{
             out.print(flag?"ok":showMsg);
             out.flush();
@@ -1580,7 +1582,7 @@ public class YxActivityAction extends BaseAdmAction {
 				dto.setEndTime(DatePaltUtil.parseDate(_endTime, "yyyy-MM-dd HH:mm:ss"));
 		}
 		limit=myYxActivityFacade.dtoFilterProperty(dto, limit);
-		limit.addFilterProperty(HqlProperty.getEq("state", "4"));
+		limit.addFilterProperty(HqlProperty.getEq("state", IStatusUtil.ACTIVITY_verifyPass));
 		limit.setSortProperty("createDate");
 		limit.setSortType("desc");
 		_list = myYxActivityFacade.list(limit);	
@@ -1732,7 +1734,7 @@ public class YxActivityAction extends BaseAdmAction {
 			TYxActivityApproveinfoDTO verify = myYxActivityApproveinfoFacade.getApproveinfoDTO(acId);
 			String _uploadPath = WebPathUtil.getWebUploadPath();
 			
-			String _editBasis = verify.getEditBasis();
+			String _editBasis = "downBasis".equals(type) ? verify.getDownBasis() : "approveBasis".equals(type) ? verify.getApproveBasis() : verify.getEditBasis();
 			if (isInsideFolder(_uploadPath + "/" + "approveinfo", acId + type + "/" + (_editBasis == null ? "" : _editBasis)))
 				FileUpOrDownUtil.delFile(_editBasis, _uploadPath+"/"+"approveinfo"+"/"+acId+type+"/");
 			if("editBasis".equals(type))

@@ -261,7 +261,7 @@ public class YxAreaCodeWbBPO extends BpoSupport {
 
 	public List<TYxAreaCodeWbDTO> getAllAreaCodeList(String provinceCode,String level) {
 		String hql = "from TYxAreaCodeWbDTO t where t.areaCode like ? and t.areaLevel = ?";
-		return this.myYxActivityDAO.getHibernateTemplate().find(hql, new Object[]{"%"+provinceCode+"%", level});
+		return this.myYxActivityDAO.getHibernateTemplate().find(hql, new Object[]{"%"+provinceCode+"%", Integer.valueOf(level)});
 	}
 	
 }

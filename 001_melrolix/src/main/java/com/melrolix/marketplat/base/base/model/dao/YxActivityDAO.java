@@ -298,8 +298,9 @@ public class YxActivityDAO extends DaoSupport {
 
     public List<ActivityAndPlatDTO> getActivityAndPlat() {
         List result = new ArrayList();
+        // "<=" written without the space inside it: Oracle reads "< =", H2 does not
         final String sql = "select p.id as pid,p.code,a.id as aid,a.ac_code,t.ac_type_code as typeCode  from YX_ACTIVITY a left join YX_ACTIVITY_TYPE t on a.ac_type=t.ac_type_code left join YX_AC_PLATFORM ap  on ap.ac_id=a.id left join YX_PLATFORM p on ap.platform_id=p.id " +
-                " where p.state='1' and a.state='4' and a.begin_time  <"+" =sysdate and a.end_time " + ">=sysdate";
+                " where p.state='1' and a.state='4' and a.begin_time  <"+"=sysdate and a.end_time " + ">=sysdate";
         List list = (List) getHibernateTemplate().execute(new HibernateCallback() {
             public Object doInHibernate(
                     org.hibernate.Session arg0) throws org.hibernate.HibernateException, java.sql.SQLException {
