@@ -3,6 +3,10 @@
 <h1>marketplat</h1>
 <p><a href="sso/login">Sign in</a> (the admin screens below need a signed-in user)</p>
 <ul>
+  <li>Activities: <a href="yxactivity/queryYxActivity.do">list</a>, <a href="yxactivity/beforeAddYxActivity.do">add</a>,
+    <a href="yxactivity/queryYxActivity1.do">all</a>, <a href="yxactivity/queryYxActivityVerify.do">approval</a>,
+    <a href="yxactivity/queryYxDownActivity.do">approved to go offline</a>,
+    <a href="yxactivity/queryYxActivityCheBox.do?typeInput=checkbox">pick activities</a></li>
   <li><a href="yxsystoken/queryYxSysToken.do">Tokens</a></li>
   <li><a href="yxactivitytype/queryYxActivityType.do">Activity types</a></li>
   <li><a href="yxplatform/queryYxPlatform.do">Platforms</a> (and the activity types each platform allows)</li>

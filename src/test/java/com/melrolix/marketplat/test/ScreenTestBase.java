@@ -44,6 +44,9 @@ public abstract class ScreenTestBase {
 	protected static final String COMMON = "/WEB-INF/jsp/common/commonMapping.jsp";
 	protected static final String ERROR = "/WEB-INF/jsp/common/error.jsp";
 
+	/** The context path the program is served under (mvn jetty:run): the code names things after it. */
+	protected static final String CONTEXT = "/marketplat";
+
 	private static final String WEB_XML = "src/main/webapp/WEB-INF/web.xml";
 
 	protected static XmlWebApplicationContext context;
@@ -197,7 +200,7 @@ public abstract class ScreenTestBase {
 				params.add(pair.substring(0, pair.indexOf('=')));
 				params.add(java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
 			}
-			post(to.substring(0, query), params.toArray(new String[params.size()]));
+			post(to.substring(CONTEXT.length(), query), params.toArray(new String[params.size()]));
 			if (response.getRedirectedUrl() != null) {
 				throw new IllegalStateException("not signed in: " + response.getRedirectedUrl());
 			}
@@ -208,7 +211,8 @@ public abstract class ScreenTestBase {
 
 	/** Posts name/value pairs to path (e.g. "/yxsystoken/queryYxSysToken.do"); returns the forward's path. */
 	protected String post(String path, String... params) throws Exception {
-		request = new MockHttpServletRequest(servlet.getServletContext(), "POST", path);
+		request = new MockHttpServletRequest(servlet.getServletContext(), "POST", CONTEXT + path);
+		request.setContextPath(CONTEXT);
 		request.setSession(session);
 		for (int i = 0; i < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
@@ -229,7 +233,8 @@ public abstract class ScreenTestBase {
 				+ fileName + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
 		body.write(content);
 		body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
-		request = new MockHttpServletRequest(servlet.getServletContext(), "POST", path);
+		request = new MockHttpServletRequest(servlet.getServletContext(), "POST", CONTEXT + path);
+		request.setContextPath(CONTEXT);
 		request.setSession(session);
 		request.setContentType("multipart/form-data; boundary=" + boundary);
 		request.setCharacterEncoding("UTF-8");

@@ -34,19 +34,9 @@ public class YxActivityApprovalScreenTest extends ActivityScreenTestBase {
 		return value("select STATE from YX_ACTIVITY where ID = ?", id);
 	}
 
-	/**
-	 * Puts an activity online as the program does when it is served under a context path: upActivity names the
-	 * CMS site after the context path without its leading "/".
-	 */
+	/** Puts an activity online. */
 	private void online(String acId) throws Exception {
-		request = new MockHttpServletRequest(servlet.getServletContext(), "POST", "/marketplat/yxactivity/upActivity.do");
-		request.setContextPath("/marketplat");
-		request.setServletPath("/yxactivity/upActivity.do");
-		request.setSession(session);
-		request.addParameter("acId", acId);
-		request.addParameter("upOrdown", "4");
-		response = new MockHttpServletResponse();
-		servlet.service(request, response);
+		post("/yxactivity/upActivity.do", "acId", acId, "upOrdown", "4");
 	}
 
 	/** The first column (activity name) of the data rows of the exported sheet. */

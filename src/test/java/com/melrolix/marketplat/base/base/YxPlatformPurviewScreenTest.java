@@ -16,7 +16,7 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 public class YxPlatformPurviewScreenTest extends ScreenTestBase {
 
 	private static final String JSP = "/WEB-INF/jsp/yxplatformpurview/";
-	private static final String BACK = "location.href='/yxplatformpurview/queryYxPlatformPurview.do?platformId=J16P';";
+	private static final String BACK = "location.href='" + CONTEXT + "/yxplatformpurview/queryYxPlatformPurview.do?platformId=J16P';";
 
 	@Before
 	public void typesAndPlatform() {

@@ -195,6 +195,7 @@ public class CacheJobsTest extends ScreenTestBase {
 		}
 		Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
 		ServletContextHandler handler = new ServletContextHandler();
+		handler.setContextPath(CONTEXT);
 		handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
 		handler.addServlet(new ServletHolder((Servlet) Class.forName(servletClass).newInstance()), pattern);
 		server.setHandler(handler);

@@ -20,10 +20,10 @@ public class YxAcExtpropCommonScreenTest extends ScreenTestBase {
 		postFile("/yxacextpropcommon/uploadPictureByJson.do", "imgFile", "photo.png", png);
 		net.sf.json.JSONObject answer = net.sf.json.JSONObject.fromObject(response.getContentAsString());
 		String url = answer.getString("url");
-		String prefix = "http://localhost:80/common/upload/" + new SimpleDateFormat("yyyy/MM/dd").format(new Date()) + "/";
+		String prefix = "http://localhost:80" + CONTEXT + "/common/upload/" + new SimpleDateFormat("yyyy/MM/dd").format(new Date()) + "/";
 		assertTrue(url, url.startsWith(prefix) && url.endsWith(".png"));
 		// the URL's path is the file's place under the web root
-		File saved = new File("src/main/webapp", url.substring("http://localhost:80".length()));
+		File saved = new File("src/main/webapp", url.substring(("http://localhost:80" + CONTEXT).length()));
 		assertArrayEquals(png, FileUtils.readFileToByteArray(saved));
 	}
 }

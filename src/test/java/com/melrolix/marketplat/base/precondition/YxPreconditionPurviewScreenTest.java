@@ -67,7 +67,7 @@ public class YxPreconditionPurviewScreenTest extends ScreenTestBase {
 		assertEquals("P1", attr("platformId"));
 		assertEquals(COMMON, post("/yxpreconditionpurview/editYxPlatformPurview.do", "id", id, "areaCode", "098_050_0501",
 				"configId", "J10C", "platformId", "P1"));
-		assertEquals("alert('保存成功!');location.href='/yxpreconditionpurview/queryYxPlatformPurview.do?platformId=P1';", script());
+		assertEquals("alert('保存成功!');location.href='" + CONTEXT + "/yxpreconditionpurview/queryYxPlatformPurview.do?platformId=P1';", script());
 		assertEquals("098_050_0501", jdbc.queryForObject("select AREA_CODE from YX_PRECONDITION_PURVIEW where ID = ?", String.class, id));
 
 		// the confirmed ids are deleted
@@ -75,7 +75,7 @@ public class YxPreconditionPurviewScreenTest extends ScreenTestBase {
 		assertEquals(JSP + "deleteConfirm.jsp", post("/yxpreconditionpurview/beforeDeleteYxPlatformPurview.do", "ids", ids, "platformId", "P1"));
 		assertEquals(2, ((List) attr("list")).size());
 		assertEquals(COMMON, post("/yxpreconditionpurview/deleteYxPlatformPurview.do", "platformId", "P1"));
-		assertEquals("alert('删除成功!');location.href='/yxpreconditionpurview/queryYxPlatformPurview.do?platformId=P1';", script());
+		assertEquals("alert('删除成功!');location.href='" + CONTEXT + "/yxpreconditionpurview/queryYxPlatformPurview.do?platformId=P1';", script());
 		assertEquals("P2", jdbc.queryForObject("select PLATFORM_ID from YX_PRECONDITION_PURVIEW", String.class));
 	}
 

@@ -17,7 +17,7 @@ import com.melrolix.marketplat.test.ScreenTestBase;
 public class SignInTest extends ScreenTestBase {
 
 	private static final String SCREEN = "/yxsystoken/queryYxSysToken.do";
-	private static final String FILTER_ERROR = "/common/filterError.jsp";
+	private static final String FILTER_ERROR = CONTEXT + "/common/filterError.jsp";
 
 	@Before
 	public void emptyTables() {
@@ -36,7 +36,7 @@ public class SignInTest extends ScreenTestBase {
 		post("/sso/login", "login", login);
 		session = (org.springframework.mock.web.MockHttpSession) request.getSession();
 		String to = response.getRedirectedUrl();
-		assertTrue(to, to.startsWith(SCREEN + "?sessionId="));
+		assertTrue(to, to.startsWith(CONTEXT + SCREEN + "?sessionId="));
 		return to.substring(to.indexOf('?') + 1);
 	}
 
