@@ -207,7 +207,7 @@ public abstract class ExcelBeanUtil
                       }
                     }
                     if (textValue != null) {
-                      Pattern p = Pattern.compile("^//d+(//.//d+)?{1}");
+                      Pattern p = Pattern.compile("^\\d+(\\.\\d+)?{1}");
                       Matcher matcher = p.matcher(textValue);
                       if (matcher.matches())
                         cell.setCellValue(Double.parseDouble(textValue));
@@ -355,7 +355,7 @@ public abstract class ExcelBeanUtil
                 }
               }
               if (textValue != null) {
-                Pattern p = Pattern.compile("^//d+(//.//d+)?{1}");
+                Pattern p = Pattern.compile("^\\d+(\\.\\d+)?{1}");
                 Matcher matcher = p.matcher(textValue);
                 if (matcher.matches())
                   cell.setCellValue(Double.parseDouble(textValue));

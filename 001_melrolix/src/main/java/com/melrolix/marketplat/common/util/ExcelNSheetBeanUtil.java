@@ -135,7 +135,7 @@ public abstract class ExcelNSheetBeanUtil
               }
 
               if (textValue != null) {
-                Pattern p = Pattern.compile("^//d+(//.//d+)?{1}");
+                Pattern p = Pattern.compile("^\\d+(\\.\\d+)?{1}");
                 Matcher matcher = p.matcher(textValue);
                 if (matcher.matches())
                   cell.setCellValue(Double.parseDouble(textValue));

@@ -55,8 +55,8 @@ public class FileUpDownBean {
 			byte[] buffer = new byte[8 * 1024];
 			reader = new FileInputStream(fullPathName);
 			if (range != null) {
-				// Only the open-ended form is parsed: "bytes=100-" gives start 100.
-				range = range.substring("bytes=".length(), range.length() - 1);
+				// The start is parsed: "bytes=100-" and "bytes=100-200" give start 100.
+				range = range.substring("bytes=".length(), range.indexOf("-"));
 				long start = Long.parseLong(range);
 				// For a 1000-byte file starting at 100, this gives length 900 and Content-Range
 				// "bytes 100-999/1000".
