@@ -151,7 +151,7 @@ public class YxProductMngAction extends BaseAdmAction {
         request.setAttribute("imgTypes", imgTypes);
         
         HashMap extPropMap = null;
-        myYxAcExtpropTools.initExtPropAndConfig(YxAcExtpropTools.EXT_PROPTYPE_PRODUCT, extPropMap, "", request);
+        myYxAcExtpropTools.initExtPropAndConfig(YxAcExtpropTools.EXT_PROPTYPE_PRODUCT, null, "", request);
 
         request.setAttribute("imgcount", imgTypes.size());
         return mapping.findForward("toAddProduct");
@@ -195,7 +195,7 @@ public class YxProductMngAction extends BaseAdmAction {
         HashMap extPropMap = null;
         this.handleProductContext(productID, extPropMap, request);
         List<ImageTypeVO> imgTypes = this.getImageTypeConfig();
-        myYxAcExtpropTools.initExtPropAndConfig(YxAcExtpropTools.EXT_PROPTYPE_PRODUCT, extPropMap, productID, request);
+        myYxAcExtpropTools.initExtPropAndConfig(YxAcExtpropTools.EXT_PROPTYPE_PRODUCT, null, productID, request);
 
         request.setAttribute("imgTypes", imgTypes);
         request.setAttribute("imgcount", imgTypes.size());

@@ -461,7 +461,7 @@ public class YxProductDAO extends DaoSupport
            for(int i = 0 ; i< ls.size(); i++){
         	   HashMap map = (HashMap)ls.get(i);
         	   YxProductImg img = new YxProductImg();
-        	   img.setId((String)map.get("id"));
+        	   img.setId((String)map.get("ID"));
         	   img.setProductId((String)map.get("PRODUCT_ID"));
         	   img.setSavePath((String)map.get("SAVE_PATH"));
         	   img.setImgType((String)map.get("IMG_TYPE"));
@@ -498,7 +498,7 @@ public class YxProductDAO extends DaoSupport
            {
                HashMap map = (HashMap)ls.get(i);
                YxProductImg img = new YxProductImg();
-               img.setId((String)map.get("id"));
+               img.setId((String)map.get("ID"));
                img.setSort(Integer.parseInt(map.get("SORT").toString()));
                img.setProductId((String)map.get("PRODUCT_ID"));
                img.setSavePath((String)map.get("SAVE_PATH"));

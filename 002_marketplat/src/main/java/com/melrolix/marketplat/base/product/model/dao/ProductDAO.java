@@ -188,7 +188,7 @@ public class ProductDAO extends DaoSupport {
 			dto.setMarketPrice(marketPrice);
 			dto.setDesc(productDesc);
 			// Stock is narrowed to int, which drops any fraction; 12.7 becomes 12.
-			dto.setStoce(stoce.intValue());
+			dto.setStoce(stoce == null ? null : stoce.intValue());
 			dto.setCompanyId(companyId);
 			dto.setMallPrice(mallPrice);
 			dto.setCompanyName(companyName);

@@ -1,0 +1,7 @@
+package com.melrolix.marketplat.common.util;
+
+/**
+ * Number helpers for prices; YxProductMngAction keeps one instance and calls none of its members.
+ */
+public class DoubleUtil {
+}
