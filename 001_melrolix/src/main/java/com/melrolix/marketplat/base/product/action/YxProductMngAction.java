@@ -447,6 +447,11 @@ public class YxProductMngAction extends BaseAdmAction {
             if (!item.isFormField()) {
                 log.info("file item = " + item.getName());
                 if (item.getName().equals("")) {
+                    // an empty image input keeps its place: the next image meets its own input
+                    if ("add".equals(type) && this.getImageTypeConfig().size() > k && item.getFieldName().equals(this.getImageTypeConfig().get(k).getInputName())) {
+                        k++;
+                        j++;
+                    }
                     continue;
                 }
                 //1、去除文件的路径信息

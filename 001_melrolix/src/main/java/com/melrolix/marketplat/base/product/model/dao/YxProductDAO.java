@@ -639,12 +639,12 @@ public class YxProductDAO extends DaoSupport
         		params.put("editTimeEnd", dto.getEditTime()+" 23:59:59");
         	}
     	}
-    	sql1.append("  order by p.last_edit_time desc");
+    	String order = "  order by p.last_edit_time desc";
     	List list=null;
     	if (limit.getRowDisplayed() < 1) {
-    	list=executeSQL(sql.append(sql1).toString(), limit, params);
+    	list=executeSQL(sql.append(sql1).append(order).toString(), limit, params);
 		}else{
-	    list=executeSQL(sql.append(sql1).toString(), limit, params);
+	    list=executeSQL(sql.append(sql1).append(order).toString(), limit, params);
 	    limit.setTotalNum(countSql("select count(*) " + sql1.toString(), params));
 		}
     	List result=new ArrayList();
