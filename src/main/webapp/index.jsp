@@ -29,6 +29,9 @@
   <li>Opportunity conditions: <a href="yxacprecondopp/queryYxAcPrecondOppPre.do">conditions</a>,
     <a href="yxacprecondopptype/queryYxAcPrecondOpptype.do">types</a>,
     <a href="yxacpreconddata/queryYxAcPrecondData.do">data rows</a></li>
+  <li>Products: <a href="yxproductmng/productListInfo.do">product library</a>,
+    pickers (<a href="comproduct/queryBaseProduct.do">base products</a>, <a href="comproduct/queryProduct.do">products</a>,
+    <a href="comproduct/queryBaseProductCheBox.do">check boxes</a>), <a href="producttype/queryYxProductType.do">product types</a></li>
   <li><a href="yxsystimelimit/queryYxSysTimelimit.do">Time limits</a>,
     <a href="yxsystimeassigned/queryYxSysTimeassigned.do">assigned time ranges</a></li>
   <li>Activity user lists: <a href="yxactivityusertarget/queryYxActivityUserTarget.do">target users</a>,

@@ -76,7 +76,7 @@ public abstract class ScreenTestBase {
 		context.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
 		MockServletConfig config = new MockServletConfig(servletContext, "action");
-		config.addInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/struts-config-catalog.xml,/WEB-INF/struts-config-interface.xml,/WEB-INF/struts-config-area.xml,/WEB-INF/struts-config-extprop.xml,/WEB-INF/struts-config-precondition.xml,/WEB-INF/struts-config-accondition.xml,/WEB-INF/struts-config-actuser.xml,/WEB-INF/struts-config-precondopp.xml,/WEB-INF/struts-config-timelimit.xml,/WEB-INF/struts-config-activity.xml");
+		config.addInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/struts-config-catalog.xml,/WEB-INF/struts-config-interface.xml,/WEB-INF/struts-config-area.xml,/WEB-INF/struts-config-extprop.xml,/WEB-INF/struts-config-precondition.xml,/WEB-INF/struts-config-accondition.xml,/WEB-INF/struts-config-actuser.xml,/WEB-INF/struts-config-precondopp.xml,/WEB-INF/struts-config-timelimit.xml,/WEB-INF/struts-config-activity.xml,/WEB-INF/struts-config-product.xml");
 		config.addInitParameter("convertNull", "true");
 		servlet = new ActionServlet();
 		servlet.init(config);
@@ -246,7 +246,7 @@ public abstract class ScreenTestBase {
 	 * Runs the request through the filters of web.xml that take its path, then the servlet that web.xml
 	 * maps it to (none: 404); returns the forward's path.
 	 */
-	private String run(String path) throws Exception {
+	protected String run(String path) throws Exception {
 		response = new MockHttpServletResponse();
 		final List<Filter> chain = new ArrayList<Filter>();
 		for (Object[] f : filters) {

@@ -151,7 +151,7 @@ public class YxProductMngAction extends BaseAdmAction {
         request.setAttribute("imgTypes", imgTypes);
         
         HashMap extPropMap = null;
-        myYxAcExtpropTools.initExtPropAndConfig(YxAcExtpropTools.EXT_PROPTYPE_PRODUCT, extPropMap, "", request);
+        myYxAcExtpropTools.initExtPropAndConfig(YxAcExtpropTools.EXT_PROPTYPE_PRODUCT, null, "", request);
 
         request.setAttribute("imgcount", imgTypes.size());
         return mapping.findForward("toAddProduct");
@@ -195,7 +195,7 @@ public class YxProductMngAction extends BaseAdmAction {
         HashMap extPropMap = null;
         this.handleProductContext(productID, extPropMap, request);
         List<ImageTypeVO> imgTypes = this.getImageTypeConfig();
-        myYxAcExtpropTools.initExtPropAndConfig(YxAcExtpropTools.EXT_PROPTYPE_PRODUCT, extPropMap, productID, request);
+        myYxAcExtpropTools.initExtPropAndConfig(YxAcExtpropTools.EXT_PROPTYPE_PRODUCT, null, productID, request);
 
         request.setAttribute("imgTypes", imgTypes);
         request.setAttribute("imgcount", imgTypes.size());
@@ -447,6 +447,11 @@ public class YxProductMngAction extends BaseAdmAction {
             if (!item.isFormField()) {
                 log.info("file item = " + item.getName());
                 if (item.getName().equals("")) {
+                    // an empty image input keeps its place: the next image meets its own input
+                    if ("add".equals(type) && this.getImageTypeConfig().size() > k && item.getFieldName().equals(this.getImageTypeConfig().get(k).getInputName())) {
+                        k++;
+                        j++;
+                    }
                     continue;
                 }
                 //1、去除文件的路径信息

@@ -461,7 +461,7 @@ public class YxProductDAO extends DaoSupport
            for(int i = 0 ; i< ls.size(); i++){
         	   HashMap map = (HashMap)ls.get(i);
         	   YxProductImg img = new YxProductImg();
-        	   img.setId((String)map.get("id"));
+        	   img.setId((String)map.get("ID"));
         	   img.setProductId((String)map.get("PRODUCT_ID"));
         	   img.setSavePath((String)map.get("SAVE_PATH"));
         	   img.setImgType((String)map.get("IMG_TYPE"));
@@ -498,7 +498,7 @@ public class YxProductDAO extends DaoSupport
            {
                HashMap map = (HashMap)ls.get(i);
                YxProductImg img = new YxProductImg();
-               img.setId((String)map.get("id"));
+               img.setId((String)map.get("ID"));
                img.setSort(Integer.parseInt(map.get("SORT").toString()));
                img.setProductId((String)map.get("PRODUCT_ID"));
                img.setSavePath((String)map.get("SAVE_PATH"));
@@ -639,12 +639,12 @@ public class YxProductDAO extends DaoSupport
         		params.put("editTimeEnd", dto.getEditTime()+" 23:59:59");
         	}
     	}
-    	sql1.append("  order by p.last_edit_time desc");
+    	String order = "  order by p.last_edit_time desc";
     	List list=null;
     	if (limit.getRowDisplayed() < 1) {
-    	list=executeSQL(sql.append(sql1).toString(), limit, params);
+    	list=executeSQL(sql.append(sql1).append(order).toString(), limit, params);
 		}else{
-	    list=executeSQL(sql.append(sql1).toString(), limit, params);
+	    list=executeSQL(sql.append(sql1).append(order).toString(), limit, params);
 	    limit.setTotalNum(countSql("select count(*) " + sql1.toString(), params));
 		}
     	List result=new ArrayList();
