@@ -79,7 +79,7 @@ public class DeployPageServlet  implements Servlet {
 						String methodParaValue = request.getParameter("methodParaValue");
 						String[] temp = methodParaValue.split(",");
 						if(temp.length>1)
-							temp[temp.length-2] = String.valueOf(i+2);
+							temp[temp.length-3] = String.valueOf(i+2);
 						StringBuffer buffer = new StringBuffer();
 						for(String ts:temp){
 							buffer.append(ts);

@@ -99,7 +99,7 @@ public class YxAcTemplateAction extends BaseAdmAction
 		LimitInfo limit = limitUtil.getLimitInfo(request, tableId, 10);
 		String platId=request.getParameter("platId");
 		String acType=request.getParameter("acType");
-		Map map = new HashMap();
+		HashMap map = new HashMap();
 		if (!StringVerify(platId)){
 			map.put("platId", platId);
 			limit.addFilterProperty(HqlProperty.getEq("platid",platId));
@@ -700,12 +700,12 @@ public ActionForward deployContentTemplate(ActionMapping mapping, ActionForm for
 		Iterator iter = items.iterator();
 		while (iter.hasNext()) {
 			FileItem item = (FileItem) iter.next();
-			String fileName = item.getName();
-			fileName=this.truncateFileName(fileName);
-			log.info("fileName=" + fileName);
 			if (item.isFormField()) {
 				continue;
 			} else {
+				String fileName = item.getName();
+				fileName=this.truncateFileName(fileName);
+				log.info("fileName=" + fileName);
 				String[] parseArray = fileName.split("_");
 				if (parseArray.length<3) {
 			        CommonMapping mping = new CommonMapping("zip包命名不符合规范，请按[平台ID_活动类型_活动ID.zip]命名",
@@ -779,7 +779,10 @@ public ActionForward deployContentTemplate(ActionMapping mapping, ActionForm for
     	String _msg="删除成功";
 		String _ids=request.getParameter("ids");
 		System.out.println("_ids="+_ids);
-		YxAcTemplateDTO dto=myYxAcTemplateFacade.getYxAcTemplate(_ids);
+		Validate.notBlank(_ids, "common", "errorparameter");
+		String[] idArray = _ids.split(",");
+		for (int i = 0; i < idArray.length; i++) {
+		YxAcTemplateDTO dto=myYxAcTemplateFacade.getYxAcTemplate(idArray[i]);
 		TYxActivityDTO acDto=myYxActivityFacade.get(dto.getAcId());
 		if (acDto.getState().equals("4")) {
 			_msg="活动为上架状态，不能删除模板";
@@ -787,10 +790,9 @@ public ActionForward deployContentTemplate(ActionMapping mapping, ActionForm for
 		    request.setAttribute("mping", mping);
 		    return mapping.findForward("commonMapping");
 		}
+		}
 		
 		
-		Validate.notBlank(_ids, "common", "errorparameter");
-		String[] idArray = _ids.split(",");
 		try{
 			for (int i = 0; i < idArray.length; i++) {
 				myYxAcTemplateFacade.deleteYxAcTemplate(idArray[i]);

@@ -210,7 +210,8 @@ public class YxAcTemplateDAO extends DaoSupport {
 			public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				Query query = session.createSQLQuery(sql);
 				bindParams(query, params);
-				Long count = ((BigDecimal) query.uniqueResult()).longValue();
+				// count(1) is a NUMBER (BigDecimal) in Oracle, a Long in H2, the database here: read as a Number
+				Long count = ((Number) query.uniqueResult()).longValue();
 				return count;
 			}
 		});
