@@ -21,7 +21,8 @@ public class DeployPageTest extends DeployTestBase {
 		activity("A1", "4", null, "a1");
 		line("L1", "A1", 1, "P1:Kettle:30", "P2:Toaster:45");
 		String html = get("/ds.deployContent" + ROW + "L1,app,10,4,1");
-		assertTrue(html, html.contains("<a href=\"http://shop/P1\">Kettle</a> 30</li><li><a href=\"http://shop/P2\">Toaster</a> 45</li>"));
+		assertTrue(html, html.contains("<a href=\"http://shop/P1\"><span style='color:#009900;'>Kettle</span></a> 30</li>"
+				+ "<li><a href=\"http://shop/P2\"><span style='color:#009900;'>Toaster</span></a> 45</li>"));
 		assertTrue(html, html.contains("parent.rowAction('L1', 'up')"));
 		// a row that is not there: the page has no products
 		html = get("/ds.deployContent" + ROW + "NONE,web,10,4,1");

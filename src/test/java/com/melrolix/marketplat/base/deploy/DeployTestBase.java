@@ -75,9 +75,22 @@ public abstract class DeployTestBase extends ScreenTestBase {
 			jdbc.update("insert into YX_AC_PRODUCT (ID, PRODUCT_ID, AC_PRODUCT_NAME, AC_PRIZE, AC_PRODUCT_LINK, SERIALNUM) values (?, ?, ?, ?, ?, ?)",
 					p[0], "PR" + p[0], p[1], Long.valueOf(p[2]), "http://shop/" + p[0], i + 1);
 			style.append(p[0]).append(":default;");
+			jdbc.update("insert into YX_AC_CONTENT_STYLE (ID, AC_ID, DATA_ID, DATA_TYPE, CONTENT_TYPE, CONTENT_CODE, STYLE_VALUE, HTML_HEAD, HTML_END)"
+					+ " values (?, ?, ?, 'd_acproduct', 't_native', 'acProductName', 's_color:#009900;', '<span style=''color:#009900;''>', '</span>')",
+					"CS" + p[0], acId, p[0]);
 		}
 		jdbc.update("insert into YX_AC_PRODUCT_LINE_STYLE (ID, AC_ID, LINE_NUM, PRODUCT_ID_STYLE, COLUMNS, LINE_TEMPLATE) values (?, ?, ?, ?, '2', 'S_LINE')",
 				id, acId, lineNum, style.toString());
+	}
+
+	/** Signs in the merchant shop01 of company C1 (the sign-in stand-in's start screen is not a merchant's). */
+	protected void signInMerchant() {
+		jdbc.update("insert into YX_PRODUCT_COMPANY (ID, COMPANY_NUM, COMPANY_NAME) values ('C1', 'shop01', 'Shop 01')");
+		try {
+			newSession("shop01");
+		} catch (IllegalStateException e) {
+			// signed in, sent away from the start screen
+		}
 	}
 
 	/** A parameter name that makes postFile send the pair as a file part of the given file name. */

@@ -116,12 +116,7 @@ public class YxAcTemplateScreenTest extends DeployTestBase {
 		assertEquals(2, jdbc.queryForInt("select count(*) from YX_AC_PRODUCT"));
 
 		// a merchant saves no row on another company's activity
-		jdbc.update("insert into YX_PRODUCT_COMPANY (ID, COMPANY_NUM, COMPANY_NAME) values ('C1', 'shop01', 'Shop 01')");
-		try {
-			newSession("shop01");
-		} catch (IllegalStateException e) {
-			// signed in; the stand-in's start screen is not a merchant's
-		}
+		signInMerchant();
 		assertEquals(ERROR, postFile("/yxactemplate/saveAcProduct.do", "lineTitlePic", "", new byte[0], productRow("", "Kettle:30:1:5")));
 		assertEquals(2, jdbc.queryForInt("select count(*) from YX_AC_PRODUCT"));
 	}

@@ -1117,7 +1117,7 @@ public class YxAcProductLineStyleBPO extends BpoSupport {
 							String imgpath = WebPathUtil.getACImgPath(acPublishFolder);//活动图片发布目录
 							buildFile(htmlpath+"index.htm",buf.toString());
 							try {
-								FileUtils.copyDirectory(new File(rootPath+acTemplateDTO.getFileStyleDir()), new File(htmlpath));//模板目录下的所有文件，包括style和images
+								FileUtils.copyDirectory(new File(rootPath+templateDto.getFileStyleDir()), new File(htmlpath));//模板目录下的所有文件，包括style和images
 								FileUtils.copyDirectory(new File(WebPathUtil.getUploadImgPath()), new File(imgpath));//上传图片均复制
 								FileUtils.deleteQuietly(new File(htmlpath+"/index.html"));
 								FileUtils.deleteQuietly(new File(htmlpath+"/index.page"));
