@@ -16,6 +16,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -102,7 +103,7 @@ public abstract class DeployTestBase extends ScreenTestBase {
 	private static final String[] WRITTEN = { "deploy", "cms", "uploadimages", "common/upload" };
 	private static boolean[] existed;
 
-	@org.junit.BeforeClass
+	@BeforeClass
 	public static void noteFolders() {
 		existed = new boolean[WRITTEN.length];
 		for (int i = 0; i < WRITTEN.length; i++) {
