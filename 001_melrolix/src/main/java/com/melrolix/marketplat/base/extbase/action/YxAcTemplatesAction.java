@@ -383,7 +383,7 @@ public class YxAcTemplatesAction extends BaseAdmAction {
                     log.info("zipFileName:" + zipFileName);
                     if ("edit".equals(czType)) {
                         // 模板zip文件上传前1.文件夹包括里面的文件全部删除
-                        FileViewer.delFolder(WebPathUtil.getTemplatesPath() + "/" + id);
+                        FileViewer.delFolder(WebPathUtil.getTemplatesPath() + "/" + dirName);
                     }
                     int unzipResult = FileViewer.unzip(zipFileName, id, isSub, parentId);//失败返回-1
                     if (unzipResult == -1) {
@@ -438,14 +438,16 @@ public class YxAcTemplatesAction extends BaseAdmAction {
         String _msg = "删除成功";
         String _ids = (String) request.getParameter("ids");
         System.out.println("_ids=" + _ids);
-        TYxAcTemplatesDTO dto = myYxAcTemplatesFacade.get(_ids);
-        boolean bool = myYxAcTemplatesFacade.isExistTemplatesApply(_ids, dto.getTemplateType()); //为false时已有活动使用该模板
+        for (String _id : _ids.split(",")) {
+        TYxAcTemplatesDTO dto = myYxAcTemplatesFacade.get(_id);
+        boolean bool = myYxAcTemplatesFacade.isExistTemplatesApply(_id, dto.getTemplateType()); //为false时已有活动使用该模板
         if (!bool) {
             _msg = "改模板已有活动使用不能删除!";
             CommonMapping mping = new CommonMapping(_msg, getRealUri(mapping, "yxactemplates/beforeQueryListTemplates"),
                     "ALERT");
             request.setAttribute("mping", mping);
             return mapping.findForward("commonMapping");
+        }
         }
         Validate.notBlank(_ids, "common", "errorparameter");
         String[] idArray = _ids.split(",");
@@ -494,11 +496,11 @@ public class YxAcTemplatesAction extends BaseAdmAction {
         }
         Validate.notBlank(_ids, "common", "errorparameter");
         try {
-            if (!isInsideTemplatesPath("sub_" + _ids)) {
+            if (!isInsideTemplatesPath("SUB_" + sub_parentId + "_" + _ids)) {
                 throw new IOException("invalid sub template id: " + _ids);
             }
             myYxAcTemplatesFacade.deleteSub(_ids);
-            FileViewer.delFolder(WebPathUtil.getTemplatesPath() + "/sub_" + _ids); // 删除模板及模板下的所有文件
+            FileViewer.delFolder(WebPathUtil.getTemplatesPath() + "/SUB_" + sub_parentId + "_" + _ids); // 删除模板及模板下的所有文件
         } catch (Exception ex) {
             _msg = "删除失败";
         }

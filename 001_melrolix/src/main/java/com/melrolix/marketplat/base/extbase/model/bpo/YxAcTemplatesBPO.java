@@ -77,9 +77,9 @@ public class YxAcTemplatesBPO extends BpoSupport {
             if(supList.size() > 0){
               //删除子模板
             	myYxAcTemplatesDAO.deleteAll(supList);
-            	//删除子模板的文件 ＝＝ 基地路径 + /sub_ID
+            	//删除子模板的文件 ＝＝ 基地路径 + /SUB_父ID_ID
           	  for(TYxAcSubTemplatesDTO supdto : supList){
-          		  FileViewer.delFolder(WebPathUtil.getTemplatesPath()+"/sub_"+supdto.getId());
+          		  FileViewer.delFolder(WebPathUtil.getTemplatesPath()+"/SUB_"+id[i]+"_"+supdto.getId());
           	   }
             }          
         }
