@@ -32,6 +32,14 @@
   <li>Products: <a href="yxproductmng/productListInfo.do">product library</a>,
     pickers (<a href="comproduct/queryBaseProduct.do">base products</a>, <a href="comproduct/queryProduct.do">products</a>,
     <a href="comproduct/queryBaseProductCheBox.do">check boxes</a>), <a href="producttype/queryYxProductType.do">product types</a></li>
+  <li>Pages: <a href="yxactemplates/beforeQueryListTemplates.do">page templates</a>,
+    <a href="yxactemplates/choseAcListTemplates.do?templateType=aclist">default list template</a>,
+    <a href="yxaccontentstyle/queryYxAcContentStyle.do">content styles</a>, <a href="yxaccustomclob/queryYxAcCustomClob.do">custom HTML blocks</a>,
+    <a href="yxaccustomdisplay/queryYxAcCustomDisplay.do">custom display areas</a>,
+    <a href="yxactivitynew/main.do">template activities</a>, <a href="yxactemplates/showActivityFrom.do?flag=add">start an activity</a>,
+    <a href="yxactemplate/listTemplates.do">deployed page templates</a>,
+    <a href="yxactemplate/publishActivityToHtml.do?pageSize=6">publish the online activities</a>;
+    an activity's product-list page: yxactemplate/beforeEditProductList.do?acId=&lt;activity id&gt;</li>
   <li><a href="yxsystimelimit/queryYxSysTimelimit.do">Time limits</a>,
     <a href="yxsystimeassigned/queryYxSysTimeassigned.do">assigned time ranges</a></li>
   <li>Activity user lists: <a href="yxactivityusertarget/queryYxActivityUserTarget.do">target users</a>,
