@@ -834,7 +834,7 @@ public class FTPClientBean {
 				currentElement = dirElement;
 				changeWorkDir(newRemotePath);
 
-				String currWorkPath = null;
+				String currWorkPath = newRemotePath;
 				createDirXML(currWorkPath, dirElement);
 			} else {
 				fileElement = fathElement.addElement("file");

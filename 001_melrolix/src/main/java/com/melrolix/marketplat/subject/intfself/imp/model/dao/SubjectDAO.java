@@ -118,7 +118,7 @@ public class SubjectDAO extends DaoSupport {
         try {
             // Counts items, not orders: product_count is summed over paid or stage-paid orders
             // that are still valid or waiting. SUM over no rows is null, which becomes 0 below.
-            String sql = "select sum(product_count) as cnt from YX_AC_GO_ORDER t1, YX_AC_ORDER t2,YX_AC_PRODUCT t3 where t1.id=t2.id and t3.id=t1.ac_sk_product_id and t2.pay_state in ('payed','stagepayed') and t2.state in ('valid','waiting') and t3.id=:productId ";
+            String sql = "select sum(product_count) as cnt from YX_AC_SE_ORDER t1, YX_AC_ORDER t2,YX_AC_PRODUCT t3 where t1.id=t2.id and t3.id=t1.ac_sk_product_id and t2.pay_state in ('payed','stagepayed') and t2.state in ('valid','waiting') and t3.id=:productId ";
 
             logger.info("获取订单记录中活动商品的已支付的记录数 " + sql + " " + productId);
             SQLQuery query = session.createSQLQuery(sql);
@@ -143,7 +143,7 @@ public class SubjectDAO extends DaoSupport {
         try {
             // Unlike the item count above, this applies no order-state filter, only the payment
             // state, and each user is counted once however many orders they hold.
-            String sql = "select count(distinct user_id) as cnt from yx_ac_go_order t1, yx_ac_order t2,yx_ac_product t3  where t1.id=t2.id and t3.id=t1.ac_sk_product_id and t2.pay_state in ('payed','stagepayed')    and t3.id=:productId";
+            String sql = "select count(distinct user_id) as cnt from yx_ac_se_order t1, yx_ac_order t2,yx_ac_product t3  where t1.id=t2.id and t3.id=t1.ac_sk_product_id and t2.pay_state in ('payed','stagepayed')    and t3.id=:productId";
 
             logger.info("查活动商品在订单记录中有支付信息的人数 " + sql + " " + productId);
             SQLQuery query = session.createSQLQuery(sql);

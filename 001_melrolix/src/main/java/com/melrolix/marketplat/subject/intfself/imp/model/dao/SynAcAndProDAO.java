@@ -313,7 +313,7 @@ public class SynAcAndProDAO extends DaoSupport {
 			list = this.querySQL(sql.append(sql1).toString(), params, limit, 1);
 			limit
 					.setTotalNum(this.countSql("select count(*) "
-							+ sql1.toString(), params));
+							+ sql1.toString().replace(order, ""), params));
 		}
 		// list change dto
 

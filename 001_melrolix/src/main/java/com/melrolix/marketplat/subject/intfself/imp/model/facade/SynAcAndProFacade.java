@@ -477,9 +477,9 @@ public class SynAcAndProFacade {
 		if ("0".equals(sflag)) {
 			return true;
 		}
-		final boolean flag = false;
+		boolean flag = false;
 		try {
-			companyAcInfo(acId);// 查询活动相关表
+			flag = companyAcInfo(acId) != null;// 查询活动相关表
 		} catch (Exception e) {
 			log.error("查询活动相关信息报错", e);
 			return flag;
