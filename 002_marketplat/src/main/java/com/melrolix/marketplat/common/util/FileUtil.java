@@ -1,9 +1,10 @@
 package com.melrolix.marketplat.common.util;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
- * File helpers of the project.
+ * Local folders and files of the project (exports, the FTP client's downloads).
  */
 public abstract class FileUtil {
 
@@ -14,5 +15,20 @@ public abstract class FileUtil {
 	public static String getCreatefiles(String path) {
 		new File(path).mkdirs();
 		return path.endsWith("/") || path.endsWith(File.separator) ? path : path + File.separator;
+	}
+
+	/** Makes the folder (with its parents) if it is missing; true when it is there. */
+	public static boolean createfiles(File dir) {
+		return dir.isDirectory() || dir.mkdirs();
+	}
+
+	public static boolean createfiles(String path) {
+		return createfiles(new File(path));
+	}
+
+	/** Makes the file empty if it is missing (an existing one is kept); returns its path. */
+	public static String getCreateNewFile(String path) throws IOException {
+		new File(path).createNewFile();
+		return path;
 	}
 }
