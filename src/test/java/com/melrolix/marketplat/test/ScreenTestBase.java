@@ -76,7 +76,7 @@ public abstract class ScreenTestBase {
 		context.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
 		MockServletConfig config = new MockServletConfig(servletContext, "action");
-		config.addInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/struts-config-catalog.xml,/WEB-INF/struts-config-interface.xml,/WEB-INF/struts-config-area.xml,/WEB-INF/struts-config-extprop.xml,/WEB-INF/struts-config-precondition.xml,/WEB-INF/struts-config-accondition.xml,/WEB-INF/struts-config-actuser.xml,/WEB-INF/struts-config-precondopp.xml,/WEB-INF/struts-config-timelimit.xml,/WEB-INF/struts-config-activity.xml");
+		config.addInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/struts-config-catalog.xml,/WEB-INF/struts-config-interface.xml,/WEB-INF/struts-config-area.xml,/WEB-INF/struts-config-extprop.xml,/WEB-INF/struts-config-precondition.xml,/WEB-INF/struts-config-accondition.xml,/WEB-INF/struts-config-actuser.xml,/WEB-INF/struts-config-precondopp.xml,/WEB-INF/struts-config-timelimit.xml,/WEB-INF/struts-config-activity.xml,/WEB-INF/struts-config-groupon.xml");
 		config.addInitParameter("convertNull", "true");
 		servlet = new ActionServlet();
 		servlet.init(config);

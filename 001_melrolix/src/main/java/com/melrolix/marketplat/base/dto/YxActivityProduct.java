@@ -447,6 +447,11 @@ public class YxActivityProduct extends DtoSupport  {
 	private String productSource;
 	
 	private Integer serialnum;
+
+	// 每轮最小/最大购买数 (YX_AC_PRODUCT.MINCOUNT_PERTURN, MAXCOUNT_PERTURN)
+	private Integer minCountPerturn;
+
+	private Integer maxCountPerturn;
 	
 	private String successMessage;
 	
@@ -1696,4 +1701,20 @@ public class YxActivityProduct extends DtoSupport  {
 		this.skSuccessMessage = skSuccessMessage;
 	}
 	
+	public Integer getMinCountPerturn() {
+		return minCountPerturn;
+	}
+
+	public void setMinCountPerturn(Integer minCountPerturn) {
+		this.minCountPerturn = minCountPerturn;
+	}
+
+	public Integer getMaxCountPerturn() {
+		return maxCountPerturn;
+	}
+
+	public void setMaxCountPerturn(Integer maxCountPerturn) {
+		this.maxCountPerturn = maxCountPerturn;
+	}
+
 }

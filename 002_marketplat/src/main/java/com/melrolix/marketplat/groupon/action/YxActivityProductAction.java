@@ -310,7 +310,7 @@ public class YxActivityProductAction extends BaseAdmAction{
 			}
 			if(map.get("min_count") != null && !"".equals(map.get("min_count")))
 			{
-				dto.setMinCountstr((String) map.get("min_count"));
+				dto.setMinCount(Integer.parseInt((String) map.get("min_count")));
 			}
 			else
 			{
@@ -319,7 +319,7 @@ public class YxActivityProductAction extends BaseAdmAction{
 			
 			if(map.get("max_count") != null && !"".equals(map.get("max_count")))
 			{
-				dto.setMaxCountstr((String) map.get("max_count"));
+				dto.setMaxCount(Integer.parseInt((String) map.get("max_count")));
 			}
 			else
 			{

@@ -42,8 +42,8 @@ public class YxActivityProductBPO extends BpoSupport{
 		// 商品档次信息
 		TYxAcProductPrizeDTO pdto = new TYxAcProductPrizeDTO();
 		// Builds the single price tier row. intValue() drops any fraction or high bits before the
-		// widening cast. A null count or a prize that does not parse as a double throws here,
-		// after the main and sub tables have already been written.
+		// widening cast. A prize that does not parse as a double throws here, after the main and
+		// sub tables have already been written.
 		pdto.setGrouponProductId(dto.getId());// 活动商品ID
 		pdto.setMinCount((long) dto.getMinCount().intValue());// 成团人数最小值
 		pdto.setMaxCount((long) dto.getMaxCount().intValue());// 成团人数最大值
@@ -223,7 +223,7 @@ public class YxActivityProductBPO extends BpoSupport{
 		String[] str = ids.split(",");
 		List list = new ArrayList();
 		for(int i=0; i < str.length;i++){
-			
+			list.addAll(myYxActivityProductDAO.listByIds(str[i]));
 		}
 		if(list.size() > 0 )myYxActivityProductDAO.deleteAll(list);
 	}

@@ -535,9 +535,9 @@ public class YxActivityProductDAO extends DaoSupport {
         	list =executeSQL(sql.append(sql1).toString(), limit);
         }else{
         	list =executeSQL(sql.append(sql1).toString(), limit);
-            // The count is built from the same FROM and WHERE text as the row query, so the total
-            // matches the rows being paged.
-            limit.setTotalNum(countSql("select count(*) "+ sql1.toString()));
+            // The count is built from the same FROM and WHERE text as the row query, without its
+            // ORDER BY, so the total matches the rows being paged.
+            limit.setTotalNum(countSql("select count(*) "+ sql1.substring(0, sql1.indexOf(" order by "))));
         }
         for (int i =0 ;i<list.size();i++) {
             Map map = (Map) list.get(i);
@@ -620,9 +620,10 @@ public class YxActivityProductDAO extends DaoSupport {
 				"a.deposit_amount as depositAmount,to_char(a.deposit_paytime, 'yyyy-mm-dd hh24:mi:ss') as deposit_paytime,z.state as state," +
 				"a.REFUND_SATE as refundsate,z.PAY_STATE as paystate,p.product_name "+
 				"from YX_AC_GO_ORDER a, YX_AC_ORDER Z, YX_ACTIVITY c,YX_GO_ACTIVITY_PRODUCT gp,YX_AC_PRODUCT ap,YX_PRODUCT p "+
-				"where a.id=Z.id and c.COMPANY_ID=a.AC_SK_PRODUCT_ID and c.id=gp.ac_id and gp.id=ap.id and ap.product_id=p.id";
+				"where a.id=Z.id and gp.id=a.AC_SK_PRODUCT_ID and c.id=gp.ac_id and gp.id=ap.id and ap.product_id=p.id";
 		String countsql ="select z.id as id"+ 
-		" from YX_AC_GO_ORDER a, YX_AC_ORDER Z,YX_ACTIVITY c where a.id=Z.id and c.COMPANY_ID=a.AC_SK_PRODUCT_ID";
+		" from YX_AC_GO_ORDER a, YX_AC_ORDER Z, YX_ACTIVITY c,YX_GO_ACTIVITY_PRODUCT gp,YX_AC_PRODUCT ap,YX_PRODUCT p "+
+		"where a.id=Z.id and gp.id=a.AC_SK_PRODUCT_ID and c.id=gp.ac_id and gp.id=ap.id and ap.product_id=p.id";
 		// StringVerify returns true for null or "". Each filter below is therefore added only for
 		// a non-empty value, and it goes into both the row query and the count query so they stay
 		// in step.
