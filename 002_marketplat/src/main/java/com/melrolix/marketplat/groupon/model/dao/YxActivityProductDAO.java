@@ -825,6 +825,7 @@ public class YxActivityProductDAO extends DaoSupport {
 						"pr.product_name as product_name," +
 						"pr.market_price as market_price," +
 						"p.ac_prize       as ac_prize," +
+						"(pr.market_price-p.ac_prize)       as down_prize," +
 						"p.ac_credits     as ac_credits," +
 						"p.ac_vc_prize    as ac_vc_prize," +
 						"(select sum(occupied_count) from yx_ac_product_stock z where z.product_id=p.id) as occupied_count,"+
@@ -842,6 +843,7 @@ public class YxActivityProductDAO extends DaoSupport {
 						"i.file_length as file_length," +
 						"i.save_path as save_path," +
 						"i.sort as sort," +
+						"pr.productnum as product_code," +
 						"g.lower_limit_num as lower_limit_num, "+
 						"a.ac_type as ac_type"+
 						" from YX_AC_PRODUCT p" +
