@@ -1,7 +1,8 @@
 -- Tables of group-buying (groupon): the products of an activity with their price tiers and stock
 -- rows, the orders, the activity's group-buy row; the columns the native SQL of the groupon code names.
 
--- the products of the activities (all activity types): one row per product in an activity
+-- the products of the activities (all activity types): one row per product in an activity; the round
+-- times are text (the DAOs read them as strings); the counters start at 0 (the jobs add to them)
 CREATE TABLE IF NOT EXISTS YX_AC_PRODUCT (
   ID VARCHAR2(64) PRIMARY KEY,
   PRODUCT_ID VARCHAR2(64),
@@ -13,8 +14,8 @@ CREATE TABLE IF NOT EXISTS YX_AC_PRODUCT (
   ROUND_TYPE VARCHAR2(50),
   ROUND_CONTNET VARCHAR2(500),
   ROUND_NUM NUMBER(10),
-  ROUND_BEGIN_TIME DATE,
-  ROUND_END_TIME DATE,
+  ROUND_BEGIN_TIME VARCHAR2(50),
+  ROUND_END_TIME VARCHAR2(50),
   PAY_TIME_LIMIT NUMBER(12,2),
   PAY_LIMIT_UNIT VARCHAR2(20),
   PAY_ACCOUNT VARCHAR2(100),
@@ -29,9 +30,9 @@ CREATE TABLE IF NOT EXISTS YX_AC_PRODUCT (
   MINCYCLE NUMBER(10),
   FAIL_DEALING VARCHAR2(50),
   ORIGINAL_PRIZE NUMBER(12,2),
-  USER_COUNT NUMBER(10),
-  SELLED_COUNT NUMBER(10),
-  OCCUPIED_COUNT NUMBER(10),
+  USER_COUNT NUMBER(10) DEFAULT 0,
+  SELLED_COUNT NUMBER(10) DEFAULT 0,
+  OCCUPIED_COUNT NUMBER(10) DEFAULT 0,
   STATE VARCHAR2(20),
   PRODUCT_NUM NUMBER(10),
   NEED_REMIT VARCHAR2(10),
@@ -61,8 +62,8 @@ CREATE TABLE IF NOT EXISTS YX_AC_PRODUCT_STOCK (
   PRODUCT_ID VARCHAR2(64),
   KEY_WORDS VARCHAR2(200),
   STOCK NUMBER(10),
-  SELLED_COUNT NUMBER(10),
-  OCCUPIED_COUNT NUMBER(10),
+  SELLED_COUNT NUMBER(10) DEFAULT 0,
+  OCCUPIED_COUNT NUMBER(10) DEFAULT 0,
   REMIT_STATE VARCHAR2(20)
 );
 

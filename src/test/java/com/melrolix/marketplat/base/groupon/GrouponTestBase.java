@@ -12,6 +12,8 @@ public abstract class GrouponTestBase extends ActivityScreenTestBase {
 
 	@Before
 	public void grouponData() {
+		// a reconciliation thread that a start-up job of another test started (order.invalid.needRun=y) stops
+		new com.melrolix.marketplat.groupon.cache.OrderPayTimeoutHandle().contextDestroyed(null);
 		for (String table : new String[] { "YX_AC_PRODUCT", "YX_GO_ACTIVITY_PRODUCT", "YX_AC_PRODUCT_STOCK", "YX_AC_PRODUCT_PRIZE",
 				"YX_AC_ORDER", "YX_AC_GO_ORDER", "YX_ACTIVITY_GROUPON", "YX_PRODUCT", "YX_PRODUCT_TYPE", "YX_PRODUCT_IMG" }) {
 			jdbc.update("delete from " + table);

@@ -2,14 +2,20 @@
    IAppInitJobs once when the web application starts. */
 package com.melrolix.common.web.init;
 
+import java.util.Map;
+
 import javax.servlet.ServletContext;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.WebApplicationContextUtils;
+
 /**
  * Runs, in the order given, the IAppInitJob classes named in the context-param "appInitJobs"
- * (separated by commas or white space), each on a new instance. Registered in web.xml after
- * Spring's ContextLoaderListener, so the jobs find their beans through SpringBeanHelper.
+ * (separated by commas or white space), each on the Spring bean of its class where the context has one
+ * (a job wired with its services), else on a new instance. Registered in web.xml after Spring's
+ * ContextLoaderListener, so the jobs find their beans through SpringBeanHelper.
  */
 public class AppInitListener implements ServletContextListener {
 
@@ -27,7 +33,10 @@ public class AppInitListener implements ServletContextListener {
 			}
 			IAppInitJob job;
 			try {
-				job = (IAppInitJob) Class.forName(name).newInstance();
+				Class<?> type = Class.forName(name);
+				WebApplicationContext spring = WebApplicationContextUtils.getWebApplicationContext(context);
+				Map<String, ?> beans = spring == null ? null : spring.getBeansOfType(type);
+				job = (IAppInitJob) (beans == null || beans.isEmpty() ? type.newInstance() : beans.values().iterator().next());
 			} catch (Exception e) {
 				throw new IllegalStateException("cannot create start-up job " + name, e);
 			}
