@@ -201,15 +201,15 @@ public class OrderPayTimeoutHandle implements IAppInitJob, ServletContextListene
 			for (int k = 0; k < orderInfoList.size(); k++) {
 				OrderInfo order = orderInfoList.get(k);
 				String orderId = order.getOrderId();
-				if (order.getState().equals("intvalid")) {
+				if ("intvalid".equals(order.getState())) {
 					log.info("orderId " + orderId + " 订单失效");
 
 					myGrouponBPO.updateOrderStateAndUpdateAcProductCountTX(orderId, "intvalid", occupied);
-				} else if (order.getState().equals("waiting")) {
+				} else if ("waiting".equals(order.getState())) {
 					log.info("orderId " + orderId + " 部分支付");
 
 					myGrouponBPO.updateOrderStateAndSelledCountTX(orderId, "waiting");
-				} else if (order.getState().equals("valid")) {
+				} else if ("valid".equals(order.getState())) {
 					log.info("orderId " + orderId + " 已支付");
 
 					myGrouponBPO.updateOrderStateAndSelledCountTX(orderId, "valid");
