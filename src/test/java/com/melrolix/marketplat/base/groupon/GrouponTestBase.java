@@ -1,6 +1,14 @@
 package com.melrolix.marketplat.base.groupon;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.After;
 import org.junit.Before;
+
+import com.melrolix.common.config.GlobalConfig;
 
 import com.melrolix.marketplat.base.activity.ActivityScreenTestBase;
 
@@ -26,6 +34,35 @@ public abstract class GrouponTestBase extends ActivityScreenTestBase {
 		jdbc.update(product, "SP2", "Cable", "N-2", 20);
 	}
 
+	/** The settings a test changed (config name + " " + key), with their values before. */
+	private final Map<String, String> settingsBefore = new HashMap<String, String>();
+
+	/** Sets a setting of the given config (e.g. groupon.groupextend) for this test. */
+	@SuppressWarnings("unchecked")
+	protected void setting(String config, String key, String value) throws Exception {
+		GlobalConfig.getProperty(config, key);
+		Field configs = GlobalConfig.class.getDeclaredField("CONFIGS");
+		configs.setAccessible(true);
+		Properties settings = ((Map<String, Properties>) configs.get(null)).get(config);
+		if (!settingsBefore.containsKey(config + " " + key)) {
+			settingsBefore.put(config + " " + key, settings.getProperty(key));
+		}
+		if (value == null) {
+			settings.remove(key);
+		} else {
+			settings.setProperty(key, value);
+		}
+	}
+
+	@After
+	public void settingsBack() throws Exception {
+		for (Map.Entry<String, String> e : settingsBefore.entrySet()) {
+			String[] name = e.getKey().split(" ");
+			setting(name[0], name[1], e.getValue());
+		}
+		settingsBefore.clear();
+	}
+
 	/**
 	 * Adds product productId to activity acId through the add form (multipart, no file): on sale from
 	 * 2024 to 2099 at price, stock of productNum; extra name/value pairs after.
@@ -34,7 +71,7 @@ public abstract class GrouponTestBase extends ActivityScreenTestBase {
 			throws Exception {
 		String[] fields = { "ac_id", acId, "product_id", productId, "platform_id", "P1", "ac_begin_time", "2024-01-01 00:00:00",
 				"ac_end_time", "2099-12-31 23:59:59", "prize", price, "market_Price", "100", "product_num", productNum,
-				"lower_limit_num", "2", "apiece_num", "3", "pay_type_allowed", "all", "need_remit", "n" };
+				"lower_limit_num", "2", "apiece_num", "3", "pay_type_allowed", "all" };
 		String[] all = new String[fields.length + extra.length];
 		System.arraycopy(fields, 0, all, 0, fields.length);
 		System.arraycopy(extra, 0, all, fields.length, extra.length);

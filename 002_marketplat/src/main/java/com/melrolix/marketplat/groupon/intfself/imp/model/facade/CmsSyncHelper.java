@@ -380,7 +380,7 @@ public class CmsSyncHelper {
 			Map proMap = (Map)acproList.get(i);
 			CmsForm cmsform = new CmsForm();
 			cmsform.setCname(proMap.get("cmsSynConfig")==null?proMap.get("id").toString():proMap.get("cmsSynConfig").toString());
-			cmsform.setConagreement(proMap.get("condType")==null&&!proMap.get("condType").toString().equalsIgnoreCase("file")?"":proMap.get("condType").toString().toUpperCase());
+			cmsform.setConagreement(proMap.get("condType")==null||!proMap.get("condType").toString().equalsIgnoreCase("file")?"":proMap.get("condType").toString().toUpperCase());
 			cmsform.setSynCode(proMap.get("xmlCode")==null?proMap.get("id").toString():proMap.get("xmlCode").toString());
 			cmsform.setType(proMap.get("condType")==null?"STRING":proMap.get("condType").toString().toUpperCase());
 			cmsList.add(cmsform);
