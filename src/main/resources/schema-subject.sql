@@ -16,15 +16,6 @@ CREATE TABLE IF NOT EXISTS YX_ACTIVITY_SUBJECT (
 -- the stock of an activity product by key word: PRODUCT_ID is YX_AC_PRODUCT.ID
 
 -- an order (all activity types); STATE notvalid/waiting/valid/intvalid, PAY_STATE payed/stagepayed
-CREATE TABLE IF NOT EXISTS YX_AC_ORDER (
-  ID VARCHAR2(32) PRIMARY KEY,
-  ORDER_ID VARCHAR2(64),
-  USER_ID VARCHAR2(100),
-  STATE VARCHAR2(20),
-  PAY_STATE VARCHAR2(20),
-  PRODUCT_COUNT NUMBER(10),
-  KEY_WORDS VARCHAR2(200)
-);
 
 -- a subject order: ID is YX_AC_ORDER.ID, AC_SK_PRODUCT_ID the YX_AC_PRODUCT.ID bought
 CREATE TABLE IF NOT EXISTS YX_AC_SE_ORDER (
@@ -37,12 +28,6 @@ CREATE TABLE IF NOT EXISTS YX_AC_SE_ORDER (
 -- discounts by quantity bought, of a subject activity product (AC_SE_PRODUCT_ID)
 
 -- the sale periods of an activity product (AC_PRODUCT_ID), sent with the activity sync
-CREATE TABLE IF NOT EXISTS YX_PRODUCT_PERIOD (
-  AC_PRODUCT_ID VARCHAR2(32),
-  BEGIN_TIME DATE,
-  END_TIME DATE,
-  TOTAL_COUNT NUMBER(10)
-);
 
 -- the product type, brand and company columns that the product sync and the selection lists read
 ALTER TABLE YX_PRODUCT_COMPANY ADD COLUMN IF NOT EXISTS STATE VARCHAR2(10);
