@@ -40,6 +40,9 @@
     <a href="yxactemplate/listTemplates.do">deployed page templates</a>,
     <a href="yxactemplate/publishActivityToHtml.do?pageSize=6">publish the online activities</a>;
     an activity's product-list page: yxactemplate/beforeEditProductList.do?acId=&lt;activity id&gt;</li>
+  <li>Group-buying: the products of a group-buy activity: groupon/acproduct/yxproduct/queryProduct.do?acId=&lt;activity id&gt;;
+    <a href="yxacgoorder/queryYxActivityOrder.do">orders</a>; stand-ins: <a href="standin/shop/orders">shop orders</a>,
+    <a href="standin/cms">CMS</a></li>
   <li><a href="yxsystimelimit/queryYxSysTimelimit.do">Time limits</a>,
     <a href="yxsystimeassigned/queryYxSysTimeassigned.do">assigned time ranges</a></li>
   <li>Activity user lists: <a href="yxactivityusertarget/queryYxActivityUserTarget.do">target users</a>,
