@@ -7,8 +7,8 @@ import com.melrolix.marketplat.base.dto.YxActivityProduct;
 import com.melrolix.marketplat.groupon.cache.transfer.IGrouponClient;
 import com.melrolix.marketplat.groupon.intfself.CmsSyncClient;
 import com.melrolix.marketplat.groupon.intfself.imp.model.bpo.GrouponBPO;
-import com.melrolix.marketplat.groupon.model.job.domain.AcproductVO;
-import com.melrolix.marketplat.groupon.model.job.domain.RequestFinalAmountNotifyDTO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.AcproductVO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.RequestFinalAmountNotifyDTO;
 import com.melrolix.marketplat.groupon.model.job.domain.ResponseFinalAmountNotifyDTO;
 
 import java.io.StringReader;

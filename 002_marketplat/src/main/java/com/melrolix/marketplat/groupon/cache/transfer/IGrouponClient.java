@@ -1,7 +1,7 @@
 package com.melrolix.marketplat.groupon.cache.transfer;
 
 import com.melrolix.marketplat.groupon.cache.transfer.dto.OrderInfo;
-import com.melrolix.marketplat.groupon.model.job.domain.RequestFinalAmountNotifyDTO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.RequestFinalAmountNotifyDTO;
 
 import java.util.List;
 

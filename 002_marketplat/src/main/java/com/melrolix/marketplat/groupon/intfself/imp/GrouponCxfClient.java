@@ -5,7 +5,7 @@ import com.melrolix.framework.common.helper.SpringBeanHelper;
 import com.melrolix.framework.log.SinoLogger;
 import com.melrolix.marketplat.groupon.cache.transfer.IGrouponClient;
 import com.melrolix.marketplat.groupon.cache.transfer.dto.OrderInfo;
-import com.melrolix.marketplat.groupon.model.job.domain.RequestFinalAmountNotifyDTO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.RequestFinalAmountNotifyDTO;
 import com.melrolix.marketplat.groupon.model.job.domain.RequestTimeoutNotifyDTO;
 import com.melrolix.shopservice.order.service.manager.IOrderManager;
 import com.melrolix.shopservice.order.service.manager.ResultInfo;

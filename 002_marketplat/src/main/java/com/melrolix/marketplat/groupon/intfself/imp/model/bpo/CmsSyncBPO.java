@@ -10,7 +10,7 @@ import com.melrolix.marketplat.base.dto.TYxAcExtpropDTO;
 import com.melrolix.marketplat.base.dto.TYxActivityDTO;
 import com.melrolix.marketplat.base.dto.TYxExtpropConfigDTO;
 import com.melrolix.marketplat.groupon.intfself.imp.model.dao.CmsSyncDAO;
-import com.melrolix.marketplat.groupon.model.job.domain.AcproductVO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.AcproductVO;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

@@ -8,8 +8,8 @@ import com.melrolix.marketplat.base.common.WebPathUtil;
 import com.melrolix.marketplat.base.dto.YxActivityProduct;
 import com.melrolix.marketplat.groupon.intfself.imp.model.dao.GrouponDAO;
 import com.melrolix.marketplat.groupon.model.job.domain.AcorderVO;
-import com.melrolix.marketplat.groupon.model.job.domain.AcproductVO;
-import com.melrolix.marketplat.groupon.model.job.domain.RequestFinalAmountNotifyDTO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.AcproductVO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.RequestFinalAmountNotifyDTO;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.melrolix.marketplat.base.dto.TYxAcExtpropAreaDTO;
 import com.melrolix.marketplat.base.dto.TYxAcExtpropDTO;
 import com.melrolix.marketplat.base.dto.TYxActivityDTO;
 import com.melrolix.marketplat.base.dto.TYxExtpropConfigDTO;
-import com.melrolix.marketplat.groupon.model.job.domain.RequestFinalAmountNotifyDTO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.RequestFinalAmountNotifyDTO;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;

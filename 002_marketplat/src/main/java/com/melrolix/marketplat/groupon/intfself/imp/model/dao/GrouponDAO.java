@@ -4,8 +4,8 @@ import com.melrolix.common.model.dao.DaoSupport;
 import com.melrolix.framework.log.SinoLogger;
 import com.melrolix.marketplat.base.dto.YxActivityProduct;
 import com.melrolix.marketplat.groupon.model.job.domain.AcorderVO;
-import com.melrolix.marketplat.groupon.model.job.domain.AcproductVO;
-import com.melrolix.marketplat.groupon.model.job.domain.RequestFinalAmountNotifyDTO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.AcproductVO;
+import com.melrolix.marketplat.subject.intfself.imp.model.vo.RequestFinalAmountNotifyDTO;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
