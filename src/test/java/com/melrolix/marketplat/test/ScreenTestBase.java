@@ -34,7 +34,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * The program as web.xml joins it: the Spring context (H2 in memory), the filters of web.xml, and the
- * Struts ActionServlet with struts-config.xml (the other servlets of web.xml, e.g. the sign-in
+ * Struts ActionServlet with its struts-config files (it and the other servlets of web.xml, e.g. the sign-in
  * stand-in, as web.xml declares them). One user session per test, signed in through the sign-in
  * stand-in as its own user.
  */
@@ -62,6 +62,7 @@ public abstract class ScreenTestBase {
 	private static final Map<String, String> servletMappings = new HashMap<String, String>();
 	private static final Map<String, Element> servletDeclarations = new HashMap<String, Element>();
 	private static final Map<String, Servlet> servlets = new HashMap<String, Servlet>();
+	private static MockServletContext webContext;
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
@@ -75,13 +76,10 @@ public abstract class ScreenTestBase {
 		context.setConfigLocation("classpath*:applicationContext*.xml");
 		context.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
-		MockServletConfig config = new MockServletConfig(servletContext, "action");
-		config.addInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/struts-config-catalog.xml,/WEB-INF/struts-config-interface.xml,/WEB-INF/struts-config-area.xml,/WEB-INF/struts-config-extprop.xml,/WEB-INF/struts-config-precondition.xml,/WEB-INF/struts-config-accondition.xml,/WEB-INF/struts-config-actuser.xml,/WEB-INF/struts-config-precondopp.xml,/WEB-INF/struts-config-timelimit.xml,/WEB-INF/struts-config-activity.xml,/WEB-INF/struts-config-product.xml,/WEB-INF/struts-config-deploy.xml,/WEB-INF/struts-config-extbase.xml,/WEB-INF/struts-config-groupon.xml");
-		config.addInitParameter("convertNull", "true");
-		servlet = new ActionServlet();
-		servlet.init(config);
 		jdbc = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+		webContext = servletContext;
 		readWebXml(servletContext);
+		servlet = (ActionServlet) servletNamed("action");
 	}
 
 	/** Builds the filters as web.xml declares them and notes its servlets (started on first use). */
@@ -152,13 +150,10 @@ public abstract class ScreenTestBase {
 	}
 
 	private static Servlet servletNamed(String name) throws Exception {
-		if ("action".equals(name)) {
-			return servlet;
-		}
 		Servlet started = servlets.get(name);
 		if (started == null) {
 			Element e = servletDeclarations.get(name);
-			MockServletConfig config = new MockServletConfig(servlet.getServletContext(), name);
+			MockServletConfig config = new MockServletConfig(webContext, name);
 			NodeList params = e.getElementsByTagName("init-param");
 			for (int j = 0; j < params.getLength(); j++) {
 				Element p = (Element) params.item(j);
