@@ -1,10 +1,13 @@
 package com.melrolix.marketplat.test;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -16,6 +19,11 @@ import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.struts.action.ActionServlet;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.springframework.core.io.FileSystemResourceLoader;
@@ -31,6 +39,8 @@ import org.springframework.web.context.support.XmlWebApplicationContext;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import com.melrolix.common.config.GlobalConfig;
 
 /**
  * The program as web.xml joins it: the Spring context (H2 in memory), the filters of web.xml, and the
@@ -271,6 +281,56 @@ public abstract class ScreenTestBase {
 			}
 		}.doFilter(request, response);
 		return response.getForwardedUrl();
+	}
+
+	/** The settings a test changed ("config key"), with their values before; put back after each test. */
+	private final Map<String, String> settingsBefore = new HashMap<String, String>();
+
+	/** Sets a setting of config (e.g. base.extend) for this test; null removes it (GlobalConfig reads its files once). */
+	@SuppressWarnings("unchecked")
+	protected void setting(String config, String key, String value) throws Exception {
+		GlobalConfig.getProperty(config, key);
+		Field configs = GlobalConfig.class.getDeclaredField("CONFIGS");
+		configs.setAccessible(true);
+		Properties settings = ((Map<String, Properties>) configs.get(null)).get(config);
+		if (!settingsBefore.containsKey(config + " " + key)) {
+			settingsBefore.put(config + " " + key, settings.getProperty(key));
+		}
+		if (value == null) {
+			settings.remove(key);
+		} else {
+			settings.setProperty(key, value);
+		}
+	}
+
+	@After
+	public void settingsBack() throws Exception {
+		for (Map.Entry<String, String> e : new HashMap<String, String>(settingsBefore).entrySet()) {
+			String[] name = e.getKey().split(" ");
+			setting(name[0], name[1], e.getValue());
+		}
+		settingsBefore.clear();
+	}
+
+	/**
+	 * Serves servlets (url-pattern, servlet, url-pattern, servlet, ...) under CONTEXT, with the program's
+	 * Spring context, on a free local port (port(server)); the caller stops it.
+	 */
+	protected static Server serve(Object... patternsAndServlets) throws Exception {
+		Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
+		ServletContextHandler handler = new ServletContextHandler();
+		handler.setContextPath(CONTEXT);
+		handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
+		for (int i = 0; i < patternsAndServlets.length; i += 2) {
+			handler.addServlet(new ServletHolder((Servlet) patternsAndServlets[i + 1]), (String) patternsAndServlets[i]);
+		}
+		server.setHandler(handler);
+		server.start();
+		return server;
+	}
+
+	protected static int port(Server server) {
+		return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
 	protected Object attr(String name) {

@@ -1,15 +1,10 @@
 package com.melrolix.marketplat.base.activity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Properties;
 
-import org.junit.After;
 import org.junit.Before;
 
-import com.melrolix.common.config.GlobalConfig;
 import com.melrolix.marketplat.base.dto.TYxActivityDTO;
 import com.melrolix.marketplat.test.ScreenTestBase;
 
@@ -36,23 +31,14 @@ public abstract class ActivityScreenTestBase extends ScreenTestBase {
 		jdbc.update(area, "098_060", "South", 1);
 	}
 
-	@After
-	public void areaPermitOff() throws Exception {
-		areaPermit(false);
-	}
-
 	/** Signs in, through the sign-in stand-in, an operator of province 050. */
 	protected void signIn() throws Exception {
 		newSession("staff050");
 	}
 
 	/** Turns the area permissions (setting base.extend/open.code_permit) on or off. */
-	@SuppressWarnings("unchecked")
-	protected static void areaPermit(boolean on) throws Exception {
-		GlobalConfig.getProperty("base.extend", "open.code_permit");
-		Field configs = GlobalConfig.class.getDeclaredField("CONFIGS");
-		configs.setAccessible(true);
-		((Map<String, Properties>) configs.get(null)).get("base.extend").setProperty("open.code_permit", String.valueOf(on));
+	protected void areaPermit(boolean on) throws Exception {
+		setting("base.extend", "open.code_permit", String.valueOf(on));
 	}
 
 	/** An activity of the given type and state, created on day created of May 2024, on the given platforms. */

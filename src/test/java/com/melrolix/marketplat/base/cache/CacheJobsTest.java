@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import javax.servlet.Servlet;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -20,9 +18,6 @@ import org.codehaus.xfire.client.XFireProxyFactory;
 import org.codehaus.xfire.service.Service;
 import org.codehaus.xfire.service.binding.ObjectServiceFactory;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -193,15 +188,9 @@ public class CacheJobsTest extends ScreenTestBase {
 		for (Element m : webXml("servlet-mapping")) {
 			pattern = "standinXFire".equals(child(m, "servlet-name")) ? child(m, "url-pattern") : pattern;
 		}
-		Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
-		ServletContextHandler handler = new ServletContextHandler();
-		handler.setContextPath(CONTEXT);
-		handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
-		handler.addServlet(new ServletHolder((Servlet) Class.forName(servletClass).newInstance()), pattern);
-		server.setHandler(handler);
-		server.start();
+		Server server = serve(pattern, Class.forName(servletClass).newInstance());
 		try {
-			int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+			int port = port(server);
 			// as YxActivityAction.createPoxy builds it, to the setting's address on this port
 			Service model = new ObjectServiceFactory().create(CacheRefreshService.class);
 			String ws = GlobalConfig.getProperty("base.base", "cacheWs").replace(":8080/", ":" + port + "/");

@@ -3,20 +3,15 @@ package com.melrolix.marketplat.base.groupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.codehaus.xfire.spring.XFireSpringServlet;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.web.context.WebApplicationContext;
 
 import stubs.cms.CmsStandIn;
 import stubs.cms.CmsStandInServlet;
@@ -36,15 +31,8 @@ public class GrouponHooksTest extends GrouponTestBase {
 	public void standIns() throws Exception {
 		jdbc.update("delete from YX_SYNCHR_RECORD");
 		jdbc.update("delete from YX_AC_EXTPROP_AREA");
-		server = new Server(new InetSocketAddress("127.0.0.1", 0));
-		ServletContextHandler handler = new ServletContextHandler();
-		handler.setContextPath(CONTEXT);
-		handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
-		handler.addServlet(new ServletHolder(new XFireSpringServlet()), "/services/*");
-		handler.addServlet(new ServletHolder(new CmsStandInServlet()), "/standin/cms");
-		server.setHandler(handler);
-		server.start();
-		String port = "" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		server = serve("/services/*", new XFireSpringServlet(), "/standin/cms", new CmsStandInServlet());
+		String port = "" + port(server);
 		setting("groupon.groupextend", "http.cms.port", port);
 		setting("base.extend", "webservice.url", "http://127.0.0.1:" + port + CONTEXT + "/services/CoopProductService");
 	}

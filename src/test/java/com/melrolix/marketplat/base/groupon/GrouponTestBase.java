@@ -1,14 +1,6 @@
 package com.melrolix.marketplat.base.groupon;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Properties;
-
-import org.junit.After;
 import org.junit.Before;
-
-import com.melrolix.common.config.GlobalConfig;
 
 import com.melrolix.marketplat.base.activity.ActivityScreenTestBase;
 
@@ -32,35 +24,6 @@ public abstract class GrouponTestBase extends ActivityScreenTestBase {
 		String product = "insert into YX_PRODUCT (ID, PRODUCT_NAME, PRODUCTNUM, TYPE_ID, MARKET_PRICE, UPDOWN_FLAG) values (?, ?, ?, 'T1', ?, 'U')";
 		jdbc.update(product, "SP1", "Phone", "N-1", 100);
 		jdbc.update(product, "SP2", "Cable", "N-2", 20);
-	}
-
-	/** The settings a test changed (config name + " " + key), with their values before. */
-	private final Map<String, String> settingsBefore = new HashMap<String, String>();
-
-	/** Sets a setting of the given config (e.g. groupon.groupextend) for this test. */
-	@SuppressWarnings("unchecked")
-	protected void setting(String config, String key, String value) throws Exception {
-		GlobalConfig.getProperty(config, key);
-		Field configs = GlobalConfig.class.getDeclaredField("CONFIGS");
-		configs.setAccessible(true);
-		Properties settings = ((Map<String, Properties>) configs.get(null)).get(config);
-		if (!settingsBefore.containsKey(config + " " + key)) {
-			settingsBefore.put(config + " " + key, settings.getProperty(key));
-		}
-		if (value == null) {
-			settings.remove(key);
-		} else {
-			settings.setProperty(key, value);
-		}
-	}
-
-	@After
-	public void settingsBack() throws Exception {
-		for (Map.Entry<String, String> e : settingsBefore.entrySet()) {
-			String[] name = e.getKey().split(" ");
-			setting(name[0], name[1], e.getValue());
-		}
-		settingsBefore.clear();
 	}
 
 	/**

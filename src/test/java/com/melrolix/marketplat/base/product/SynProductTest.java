@@ -6,23 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.apache.commons.io.FileUtils;
 import org.codehaus.xfire.spring.XFireSpringServlet;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.web.context.WebApplicationContext;
 
 import stubs.coopproduct.CoopProductServiceStandIn;
 import stubs.ftp.FtpServerStandIn;
@@ -41,7 +33,6 @@ public class SynProductTest extends ScreenTestBase {
 
 	private final FtpServerStandIn ftp = new FtpServerStandIn();
 	private Server partner;
-	private final Map<String, String> settingsBefore = new HashMap<String, String>();
 
 	@Before
 	public void dataSet() throws Exception {
@@ -81,41 +72,19 @@ public class SynProductTest extends ScreenTestBase {
 		ftp.setHomeDirectory("target/ftp-test");
 		ftp.setPort(0);
 		ftp.start();
-		partner = new Server(new InetSocketAddress("127.0.0.1", 0));
-		ServletContextHandler handler = new ServletContextHandler();
-		handler.setContextPath(CONTEXT);
-		handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
-		handler.addServlet(new ServletHolder(new XFireSpringServlet()), "/services/*");
-		partner.setHandler(handler);
-		partner.start();
-		setting("ftpserver.port", "" + ftp.getPort());
-		setting("webservice.url", GlobalConfig.getProperty("base.extend", "webservice.url").replaceFirst(":[0-9]+/",
-				":" + ((ServerConnector) partner.getConnectors()[0]).getLocalPort() + "/"));
+		partner = serve("/services/*", new XFireSpringServlet());
+		setting("base.extend", "ftpserver.port", "" + ftp.getPort());
+		setting("base.extend", "webservice.url", GlobalConfig.getProperty("base.extend", "webservice.url").replaceFirst(":[0-9]+/",
+				":" + port(partner) + "/"));
 	}
 
 	@After
 	public void stopServers() throws Exception {
-		for (Map.Entry<String, String> e : settingsBefore.entrySet()) {
-			setting(e.getKey(), e.getValue());
-		}
 		partner.stop();
 		ftp.stop();
 		for (String id : new String[] { "SP1", "SP2", "SP3" }) {
 			FileUtils.deleteQuietly(new File(WebPathUtil.getCopyDir() + id));
 		}
-	}
-
-	/** Sets a base.extend setting for this test (GlobalConfig reads its settings file once). */
-	@SuppressWarnings("unchecked")
-	private void setting(String key, String value) throws Exception {
-		GlobalConfig.getProperty("base.extend", key);
-		Field configs = GlobalConfig.class.getDeclaredField("CONFIGS");
-		configs.setAccessible(true);
-		Properties settings = ((Map<String, Properties>) configs.get(null)).get("base.extend");
-		if (!settingsBefore.containsKey(key)) {
-			settingsBefore.put(key, settings.getProperty(key));
-		}
-		settings.setProperty(key, value);
 	}
 
 	/**

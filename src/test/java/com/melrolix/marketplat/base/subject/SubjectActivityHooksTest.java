@@ -30,7 +30,7 @@ public class SubjectActivityHooksTest extends SubjectTestBase {
 		assertEquals("Phones and cases", value("select AC_NAME from YX_ACTIVITY where ID = 'S1'"));
 
 		// approval: the stock of each product is transferred (the shop takes at most 25 pieces)
-		setting("stock.transfer", "y");
+		setting("base.extend", "stock.transfer", "y");
 		jdbc.update("update YX_ACTIVITY set STATE = '1'");
 		jdbc.update("insert into YX_ACTIVITY_APPROVEINFO (ID, AC_ID, APPROVE_STATUS) values ('AP1', 'S1', 'approving')");
 		jdbc.update("insert into YX_ACTIVITY_APPROVEINFO (ID, AC_ID, APPROVE_STATUS) values ('AP2', 'S2', 'approving')");

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,13 +13,9 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 import org.codehaus.xfire.spring.XFireSpringServlet;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.web.context.WebApplicationContext;
 
 import stubs.coopproduct.CoopProductServiceStandIn;
 import stubs.ftp.FtpServerStandIn;
@@ -53,16 +47,10 @@ public class SubjectSyncTest extends SubjectTestBase {
 		ftp.setHomeDirectory("target/ftp-subject");
 		ftp.setPort(0);
 		ftp.start();
-		partner = new Server(new InetSocketAddress("127.0.0.1", 0));
-		ServletContextHandler handler = new ServletContextHandler();
-		handler.setContextPath(CONTEXT);
-		handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
-		handler.addServlet(new ServletHolder(new XFireSpringServlet()), "/services/*");
-		partner.setHandler(handler);
-		partner.start();
-		setting("ftpserver.port", "" + ftp.getPort());
-		setting("webservice.url", GlobalConfig.getProperty("base.extend", "webservice.url").replaceFirst(":[0-9]+/",
-				":" + ((ServerConnector) partner.getConnectors()[0]).getLocalPort() + "/"));
+		partner = serve("/services/*", new XFireSpringServlet());
+		setting("base.extend", "ftpserver.port", "" + ftp.getPort());
+		setting("base.extend", "webservice.url", GlobalConfig.getProperty("base.extend", "webservice.url").replaceFirst(":[0-9]+/",
+				":" + port(partner) + "/"));
 	}
 
 	@After
@@ -86,8 +74,6 @@ public class SubjectSyncTest extends SubjectTestBase {
 	/** The activity sync and the product sync read the group-buy activity tables (of the group-buying part). */
 	@Test
 	public void groupBuyActivityAndItsProductsGoToThePartner() throws Exception {
-		assumeTrue(jdbc.queryForObject("select count(*) from INFORMATION_SCHEMA.TABLES where TABLE_NAME in"
-				+ " ('YX_ACTIVITY_GROUPON', 'YX_GO_ACTIVITY_PRODUCT', 'YX_AC_PRODUCT_PRIZE')", Integer.class) == 3);
 		jdbc.update("delete from YX_GO_ACTIVITY_PRODUCT");
 		jdbc.update("delete from YX_ACTIVITY_GROUPON");
 		jdbc.update("insert into YX_ACTIVITY (ID, AC_CODE, AC_NAME, AC_TYPE, STATE) values ('G1', 'g1', 'Group buy', 'groupon', '4')");

@@ -1,20 +1,11 @@
 package com.melrolix.marketplat.base.subject;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Properties;
-
-import org.junit.After;
 import org.junit.Before;
 
-import com.melrolix.common.config.GlobalConfig;
 import com.melrolix.marketplat.base.activity.ActivityScreenTestBase;
 
 /** Subject activities (type "subject") with their products and orders; settings changed for one test. */
 public abstract class SubjectTestBase extends ActivityScreenTestBase {
-
-	private final Map<String, String> settingsBefore = new HashMap<String, String>();
 
 	@Before
 	public void subjectTables() {
@@ -23,33 +14,6 @@ public abstract class SubjectTestBase extends ActivityScreenTestBase {
 			jdbc.update("delete from " + table);
 		}
 		jdbc.update("insert into YX_ACTIVITY_TYPE (AC_TYPE_CODE, AC_TYPE_NAME, STATUS) values ('subject', 'Subject', 'on')");
-	}
-
-	@After
-	public void settingsBack() throws Exception {
-		for (Map.Entry<String, String> e : settingsBefore.entrySet()) {
-			if (e.getValue() == null) {
-				properties().remove(e.getKey());
-			} else {
-				properties().setProperty(e.getKey(), e.getValue());
-			}
-		}
-	}
-
-	/** Sets a base.extend setting for this test (GlobalConfig reads its settings file once). */
-	protected void setting(String key, String value) throws Exception {
-		if (!settingsBefore.containsKey(key)) {
-			settingsBefore.put(key, properties().getProperty(key));
-		}
-		properties().setProperty(key, value);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Properties properties() throws Exception {
-		GlobalConfig.getProperty("base.extend", "");
-		Field configs = GlobalConfig.class.getDeclaredField("CONFIGS");
-		configs.setAccessible(true);
-		return ((Map<String, Properties>) configs.get(null)).get("base.extend");
 	}
 
 	/** A subject activity's row, as the save hook makes it, and the activity itself (dates as SQL). */
