@@ -88,6 +88,7 @@ public class YxActivityApprovalScreenTest extends ActivityScreenTestBase {
 		assertEquals("approving,up,Please,edit.txt", row.get("APPROVE_STATUS") + "," + row.get("APPROVE_TYPE") + ","
 				+ row.get("APPROVE_CONTENT") + "," + row.get("EDIT_BASIS"));
 		assertTrue(row.get("COMMIT_TIME") != null);
+		assertEquals("verify", value("select ACT_TYPE from YX_ACTIVITY_ACT_LOG where AC_ID = 'A2'"));
 	}
 
 	@Test
@@ -112,6 +113,9 @@ public class YxActivityApprovalScreenTest extends ActivityScreenTestBase {
 		assertEquals("AP1", ((TYxActivityApproveinfoDTO) attr("appinfo")).getId());
 		assertEquals("sale", attr("acType"));
 		assertEquals(JSP + "verifyDownActivity.jsp", post("/yxactivity/beforeDownVerifyActivity.do", "acId", "A1"));
+		assertEquals(JSP + "verifyActivitynew.jsp", post("/yxactivity/beforeEditVerifyActivitynew.do", "acId", "A1"));
+		assertEquals(JSP + "verifyActivityYjnew.jsp", post("/yxactivity/beforeEditVerifyActivityYjnew.do", "acId", "A1"));
+		assertEquals("AP1", ((TYxActivityApproveinfoDTO) ((List<?>) attr("verifyList")).get(0)).getId());
 		assertEquals(JSP + "checkVerify.jsp", post("/yxactivity/checkVerifyActivity.do", "acId", "A1", "fromFlag", "verify"));
 		assertEquals("verify", attr("fromFlag"));
 
@@ -121,12 +125,19 @@ public class YxActivityApprovalScreenTest extends ActivityScreenTestBase {
 		assertEquals("finishi,y,1,fine", value("select APPROVE_STATUS || ',' || IS_PASSED || ',' || STEP || ',' ||"
 				+ " VERIFY_CONTENT from YX_ACTIVITY_APPROVEINFO where ID = 'AP1'"));
 		assertEquals("verify,verifyContent.fine,staff050", value("select ACT_TYPE || ',' || ACT_CONTENT || ',' || ACT_USERID"
-				+ " from YX_ACTIVITY_ACT_LOG where AC_ID = 'A1'"));
+				+ " from YX_ACTIVITY_ACT_LOG where AC_ID = 'A1' and ACT_CONTENT is not null"));
 
 		post("/yxactivity/verifyActivity.do", "acId", "A2", "isPassed", "y", "verifyContent", "fine", "approveType", "up");
 		assertEquals("{\"msg\":\"failed\"}", response.getContentAsString());
 		assertEquals("2", state("A2"));
 		assertEquals("n", value("select IS_PASSED from YX_ACTIVITY_APPROVEINFO where ID = 'AP2'"));
+
+		// taking offline: approved, it waits in the offline list; refused, it stays online
+		activity("A4", "sale", "5", 4, "2024-05-01", "2024-05-31", "098_050");
+		activity("A5", "sale", "5", 5, "2024-05-01", "2024-05-31", "098_050");
+		post("/yxactivity/verifyActivity.do", "acId", "A4", "isPassed", "y", "verifyContent", "ok", "approveType", "down");
+		post("/yxactivity/verifyActivity.do", "acId", "A5", "isPassed", "n", "verifyContent", "no", "approveType", "down");
+		assertEquals("6,4", state("A4") + "," + state("A5"));
 	}
 
 	@Test

@@ -135,6 +135,8 @@ public class YxActivityScreenTest extends ActivityScreenTestBase {
 		assertEquals(JSP + "jumlist.jsp", save("", new byte[0], "acCode", "A2", "acName", "Quiz", "acType", "quiz",
 				"platformId", "P1", "cityCode", "050", "mappingtype", "query"));
 		assertEquals("A2", attr("acId"));
+		assertEquals("A1 add,A1 edit,A2 add", value("select listagg(AC_ID || ' ' || ACT_TYPE, ',') within group"
+				+ " (order by AC_ID, ACT_TYPE) from YX_ACTIVITY_ACT_LOG"));
 	}
 
 	@Test

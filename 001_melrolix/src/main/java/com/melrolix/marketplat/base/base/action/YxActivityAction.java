@@ -911,6 +911,11 @@ public class YxActivityAction extends BaseAdmAction {
 				olddto.setState(IStatusUtil.ACTIVITY_finish);//审批通过			
 			else
 				olddto.setState(IStatusUtil.ACTIVITY_notpass);//审批不通过
+		else if(IStatusUtil.ACTIVITY_VERIFY_DOWN.equals(approveType))
+			if(IStatusUtil.ACTIVITY_VERIFY_PASS_Y.equals(isPassed))
+				olddto.setState(IStatusUtil.ACTIVITY_verifyPass);//下架审核通过
+			else
+				olddto.setState(IStatusUtil.ACTIVITY_UP);//下架审核不通过，仍上架
 		TYxActivityApproveinfoDTO verify = myYxActivityApproveinfoFacade.getLastSubmitContent(acId);		
 		verify.setApproveDate(date);
 		if(DatePaltUtil.StringVerify(verify.getAcId()))

@@ -121,6 +121,10 @@ public class YxActivityBPO extends BpoSupport {
 		if(!DatePaltUtil.StringVerify(verify.getAcId())){
 			myYxActivityApproveinfoDAO.saveOrUpdate(verify);
 		}
+		//活动日志
+		if(!DatePaltUtil.StringVerify(logs)){
+			myYxActivityActLogDAO.save(logs);
+		}
 		
 		
 //		扩展属性
@@ -184,6 +188,10 @@ public class YxActivityBPO extends BpoSupport {
 		//审核属性
 		if(!DatePaltUtil.StringVerify(verify.getAcId())){
 			myYxActivityApproveinfoDAO.saveOrUpdate(verify);
+		}
+		//活动日志
+		if(!DatePaltUtil.StringVerify(logs)){
+			myYxActivityActLogDAO.save(logs);
 		}
 		if(!DatePaltUtil.StringVerify(custDto) && !DatePaltUtil.StringVerify(custDto.getDataContent())){
 			LimitInfo limit=new LimitInfo();
@@ -311,6 +319,10 @@ public class YxActivityBPO extends BpoSupport {
 		//审核属性
 		if(!DatePaltUtil.StringVerify(verify.getAcId())){
 			myYxActivityApproveinfoDAO.saveOrUpdate(verify);
+		}
+		//活动日志
+		if(!DatePaltUtil.StringVerify(logs)){
+			myYxActivityActLogDAO.save(logs);
 		}
 	}
 	public void deleteTX(String ids)throws AppException {
