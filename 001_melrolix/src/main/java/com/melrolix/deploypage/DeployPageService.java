@@ -15,6 +15,7 @@ public abstract class DeployPageService  extends BasePage  implements PageRender
 	private static final SinoLogger log = SinoLogger.getLogger();
 	private Object pageObject;
 	public void pageBeginRender(PageEvent event) {
+		pageObject = null;
 		try{
 			WebApplicationContext beanContext = WebApplicationContextUtils.getRequiredWebApplicationContext(getRequest().getSession().getServletContext());//取spring容器
 			String serviceObjectName = getRequest().getParameter("serviceObjectName");//spring中业务bean名字
@@ -22,15 +23,20 @@ public abstract class DeployPageService  extends BasePage  implements PageRender
 			String methodParaType = getRequest().getParameter("methodParaType");//方法参数类型，与方法参数的简单类型通过逗号分隔
 			String methodParaValue = getRequest().getParameter("methodParaValue");//方法参数对应的值，与参数类型的顺序对应
 			ActivityUser userDto = (ActivityUser)getRequest().getSession().getAttribute("AC_SESSION_USER");
-			//固定添加到后面的参数，现在包括用户等级和产品产品组ID
+			Object serviceObject = beanContext.getBean(serviceObjectName);//取业务类
+			//固定添加到后面的参数，现在包括用户等级和产品产品组ID，方法有带这两个参数的形式时
 			if(userDto != null){
-				methodParaType +=",String,String";
-				methodParaValue += "," + userDto.getUserGrade()+","+userDto.getProductCompanyId();
+				try{
+					serviceObject.getClass().getMethod(callMethod, getMethodClass((methodParaType +",String,String").split(",")));
+					methodParaType +=",String,String";
+					methodParaValue += "," + userDto.getUserGrade()+","+userDto.getProductCompanyId();
+				}catch (NoSuchMethodException e) {
+					//没有时按写定的参数调用
+				}
 			}
 			String[] paraType = methodParaType.split(",");
 			String[] paraValue = methodParaValue.split(",");
 			//以上封装要调用的方法
-			Object serviceObject = beanContext.getBean(serviceObjectName);//取业务类
 			Class[] paraTypeClass =getMethodClass(paraType);//取方法参数类型行，封装成class类型的类型数组
 			Method method = (Method)serviceObject.getClass().getMethod(callMethod, paraTypeClass);//取方法，构造方法时需要参数的类型
 			Object[] paraValueClass =  getMethodObject(paraType, paraValue);//取方法参数值，构造参数需要参数的对象数组
