@@ -26,8 +26,10 @@ public class PublishHtmlTest extends DeployTestBase {
 		for (String[] a : activities) {
 			activity(a[0], a[1], "C1", a[0].toLowerCase());
 			jdbc.update("insert into YX_ACTIVITY_AREA (ID, AC_ID, AREA_CODE) values (?, ?, '098_050')", "AA" + a[0], a[0]);
-			jdbc.update("insert into YX_AC_CUSTOM_DISPLAY (ID, DATA_ID, TEMPLATE_TYPE, TAG_ID, DATA_TYPE, DATA_CONTENT) values (?, ?, 'aclist', 'acListImg', 'd_img', ?)",
-					"CD" + a[0], a[0], "2024-05-01/" + a[0] + ".png");
+			if (!"A2".equals(a[0])) { // A2 without a list image
+				jdbc.update("insert into YX_AC_CUSTOM_DISPLAY (ID, DATA_ID, TEMPLATE_TYPE, TAG_ID, DATA_TYPE, DATA_CONTENT) values (?, ?, 'aclist', 'acListImg', 'd_img', ?)",
+						"CD" + a[0], a[0], "2024-05-01/" + a[0] + ".png");
+			}
 			line("L" + a[0], a[0], 1, "P" + a[0] + ":" + a[2] + ":10");
 		}
 		post("/yxactemplate/publishActivityToHtml.do", "pageSize", "1");

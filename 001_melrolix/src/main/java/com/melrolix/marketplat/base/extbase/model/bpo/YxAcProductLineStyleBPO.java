@@ -1307,7 +1307,8 @@ public class YxAcProductLineStyleBPO extends BpoSupport {
 				vo.setIsToAllCity("n");
 			}
 			///////////活动列表图片path///////////
-			vo.setSave_path(ConvertUtilCache.getCustom("aclist", dto.getId(), "acListImg").getDataContent());
+			TYxAcCustomDisplayDTO acListImg = ConvertUtilCache.getCustom("aclist", dto.getId(), "acListImg");
+			vo.setSave_path(acListImg == null ? "" : acListImg.getDataContent());
 			
 			
 			myYxActivityDAO.setStyleInfo(vo,dto.getId(),"web");
