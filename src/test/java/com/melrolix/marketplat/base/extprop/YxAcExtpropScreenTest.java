@@ -36,15 +36,19 @@ public class YxAcExtpropScreenTest extends ScreenTestBase {
 		assertEquals(JSP + "list.jsp", post("/yxacextprop/queryYxAcExtprop.do"));
 		String id = ((TYxAcExtpropDTO) ((List) attr("list")).get(0)).getId();
 
+		jdbc.update("insert into YX_AC_EXTPROP_FILE (ID, FILE_NAME, FILE_LENGTH, SAVE_PATH) values ('f1', 'manual.txt', 10, 'test/manual.txt')");
+		jdbc.update("insert into YX_AC_EXTPROP_CLOB (ID, CLOB_VALUE) values ('k1', 'text')");
+		jdbc.update("update YX_AC_EXTPROP set FILE_ID = 'f1', CLOB_ID = 'k1'");
 		assertEquals(JSP + "edit.jsp", post("/yxacextprop/beforeEditYxAcExtprop.do", "id", id));
 		assertEquals(COMMON, post("/yxacextprop/editYxAcExtprop.do", "propType", "product", "condCode", "colour",
 				"dataId", "p1", "propValue", "b"));
 		assertEquals(JSP + "view.jsp", post("/yxacextprop/detailYxAcExtprop.do", "id", id));
 		assertEquals("b", ((TYxAcExtpropDTO) attr("m")).getPropValue());
+		// the edit page carries neither link; the row keeps its file and text
+		assertEquals("f1 k1", jdbc.queryForObject("select FILE_ID || ' ' || CLOB_ID from YX_AC_EXTPROP", String.class));
 
 		File saved = new File(WebPathUtil.getWebUploadPath(), "test/manual.txt");
 		FileUtils.writeStringToFile(saved, "the manual", "UTF-8");
-		jdbc.update("insert into YX_AC_EXTPROP_FILE (ID, FILE_NAME, SAVE_PATH) values ('f1', 'manual.txt', 'test/manual.txt')");
 		assertEquals(null, post("/yxacextprop/viewFileInfo.do", "extFileID", "f1"));
 		assertEquals("the manual", response.getContentAsString());
 		assertEquals("attachment; filename=test/manual.txt", response.getHeader("Content-Disposition"));
