@@ -14,8 +14,9 @@ Description<br><textarea name="acdescription" rows="3" cols="60"><c:out value="$
 <c:forEach items="${configList}" var="c">
   <c:set var="condKey">${rootid}_${c.condCode}</c:set>
   <c:set var="typeKey">s_${c.conditionType}</c:set>
+  <c:set var="fatherKey">${rootid}_${c.father.condCode}</c:set>
   <tr><th><c:out value="${c.condName}"/></th><td>
-  <mp:acPrecondShow config="${c}" condition="${c.conditionType == 'condition' || c.conditionType == 'postcondition' ? condMap[condKey] : condMap[typeKey]}" fatherCodes="${fatherIds}"/>
+  <mp:acPrecondShow config="${c}" condition="${c.conditionType == 'condition' || c.conditionType == 'postcondition' ? condMap[condKey] : condMap[typeKey]}" fatherCond="${condMap[fatherKey]}" fatherCodes="${fatherIds}"/>
   </td></tr>
 </c:forEach>
 </table>

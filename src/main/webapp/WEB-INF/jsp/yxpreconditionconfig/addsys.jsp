@@ -12,6 +12,7 @@
   Displayed <select name="isDisplay"><option>y</option><option>n</option></select><br>
   Zone <select name="areaId"><c:forEach items="${areaList}" var="s"><option value="<c:out value='${s.id}'/>"><c:out value="${s.areaName}"/></option></c:forEach></select><br>
   <c:if test="${isOpenCodePt}">Area codes (comma-separated, under <c:out value="${adminAreaCode}"/>) <input name="areaCode"><br></c:if>
+  <input type="hidden" name="showType" value="text">
   <input type="submit" value="Save"> <a href="queryYxPreconditionConfig.do">Back</a>
 </form>
 </body></html>
