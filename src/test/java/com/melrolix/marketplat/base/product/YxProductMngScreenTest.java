@@ -135,6 +135,14 @@ public class YxProductMngScreenTest extends ScreenTestBase {
 		assertEquals(1, images.size());
 		assertEquals("2", images.get(0).get("IMG_TYPE"));
 
+		// the first image over the size limit, the others left empty as a browser sends them: the same
+		jdbc.update("delete from YX_PRODUCT");
+		setting("base.extend", "upload.maxsize", "3");
+		postMultipart("/yxproductmng/saveProduct.do", new String[0], new Object[][] { { "img_small", "a.png", big },
+				{ "img_big", "b.png", small }, { "img_rec", "", new byte[0] }, { "img_type4", "", new byte[0] } }, FIELDS);
+		images = images((String) jdbc.queryForObject("select ID from YX_PRODUCT", String.class));
+		assertEquals("2", images.get(0).get("IMG_TYPE"));
+
 		// a price that is not a number: nothing is saved
 		jdbc.update("delete from YX_PRODUCT");
 		String[] fields = FIELDS.clone();

@@ -462,6 +462,10 @@ public class YxProductMngAction extends BaseAdmAction {
                 String oriFileName;
                 if (fileSize > this.maxSize) {
                     log.error("上传文件超过大小限制......");
+                    if ("add".equals(type) && this.getImageTypeConfig().size() > k && item.getFieldName().equals(this.getImageTypeConfig().get(k).getInputName())) {
+                        k++;
+                        j++;
+                    }
                 } else {
                     oriFileName = fileName;
                     //3、文件合格,重命名后上传到日期目录下
