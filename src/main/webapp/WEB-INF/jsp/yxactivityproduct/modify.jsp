@@ -12,7 +12,7 @@
   Ends (yyyy-MM-dd HH:mm:ss) <input name="ac_end_time" value="<c:out value='${m.AC_END_TIME}'/>"><br>
   Group price <input name="prize" value="<c:out value='${m.AC_PRIZE}'/>"><br>
   Market price <input name="market_Price" value="<c:out value='${m.ORIGINAL_PRIZE}'/>"><br>
-  Group size from <input name="min_count"> to <input name="max_count"><br>
+  Group size from <input name="min_count" value="<c:out value='${price[0].MIN_COUNT}'/>"> to <input name="max_count" value="<c:out value='${price[0].MAX_COUNT}'/>"><br>
   Lower limit of buyers <input name="lower_limit_num" value="<c:out value='${m.LOWER_LIMIT_NUM}'/>"><br>
   Number of products <input name="product_num" value="<c:out value='${m.PRODUCT_NUM}'/>"><br>
   <%-- the styles of stock.keyword: <c:out value="${config}"/> --%>

@@ -54,6 +54,7 @@ public class GrouponProductScreenTest extends GrouponTestBase {
 		assertEquals("Phone", ((Map<?, ?>) ((List<?>) attr("m")).get(0)).get("PRODUCT_NAME"));
 		assertEquals(JSP + "modify.jsp", post(detail, "acId", "G1", "productId", "SP1", "acProductId", sp1, "operationType", "modify"));
 		assertEquals("Unlimited", ((Map<?, ?>) ((List<?>) attr("stock")).get(0)).get("KEY_WORDS"));
+		assertEquals("50", String.valueOf(((Map<?, ?>) ((List<?>) attr("price")).get(0)).get("MAX_COUNT")));
 
 		assertEquals(COMMON, postMultipart("/acproduct/yxactivityproductmp/updateYxActivityProduct.do",
 				new String[] { "acProductId", sp1, "acId", "G1", "productId", "SP1" }, "ac_id", "G1", "product_id", "SP1",
@@ -72,10 +73,12 @@ public class GrouponProductScreenTest extends GrouponTestBase {
 		}
 		assertEquals(0, count("select count(*) from YX_AC_PRODUCT_PRIZE where GROUPON_PRODUCT_ID = ?", sp1));
 		assertEquals(0, count("select count(*) from YX_AC_PRODUCT_STOCK where PRODUCT_ID = ?", sp1));
-		// the confirmed delete of the product screen takes the other one
+		// the confirmed delete of the product screen takes the other one and goes back to the list
+		post(LIST, "acId", "G1");
 		assertEquals(JSP + "deleteConfirm.jsp", post("/acproduct/yxactivityproduct/beforeDeleteYxActivityProduct.do", "ids", sp2));
 		assertEquals(1, ((List<?>) attr("list")).size());
 		assertEquals(COMMON, post("/acproduct/yxactivityproduct/deleteYxActivityProduct.do"));
+		assertEquals(LIST + "?acId=G1", ((CommonMapping) attr("mping")).getUrl());
 		assertEquals(0, count("select count(*) from YX_AC_PRODUCT"));
 		// an activity that does not exist is refused
 		assertEquals(ERROR, post("/groupon/acproduct/yxproduct/deleteYxGroupActivityProduct.do", "acId", "G9", "ids", sp2));

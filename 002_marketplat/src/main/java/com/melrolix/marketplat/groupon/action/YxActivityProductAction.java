@@ -602,7 +602,7 @@ public class YxActivityProductAction extends BaseAdmAction{
 		dto.setId((String)getActionAttribute(request, "beforeEditYxActivityProduct.id"));
 		
 		CommonMapping mping = new CommonMapping("更新成功!",
-				getRealUri(mapping, "queryYxActivityProduct"),
+				getRealUri(mapping, "/groupon/acproduct/yxproduct/queryProduct") + "?acId=" + request.getSession().getAttribute("acId"),
 				"ALERT");
 			
 		request.setAttribute("mping", mping);
@@ -644,6 +644,7 @@ public class YxActivityProductAction extends BaseAdmAction{
 			request.setAttribute("m", list);
 			//把库存信息传到前台
 			request.setAttribute("stock", stockList);
+			request.setAttribute("price", myYxActivityProductFacade.getPrice(acProductId));
 			request.setAttribute("acId", ac_id);
 			request.setAttribute("product_id", product_id);
 			request.setAttribute("acProductId", acProductId);
@@ -693,7 +694,7 @@ public class YxActivityProductAction extends BaseAdmAction{
 		Validate.notBlank(ids,"common","errorparameter");
 		myYxActivityProductFacade.delete(ids);
 		CommonMapping mping = new CommonMapping("删除成功!",
-				getRealUri(mapping, "queryYxActivityProduct"),
+				getRealUri(mapping, "/groupon/acproduct/yxproduct/queryProduct") + "?acId=" + request.getSession().getAttribute("acId"),
 				"ALERT");
 		request.setAttribute("mping", mping);
 			

@@ -116,6 +116,10 @@ public class YxActivityProductFacade {
 	public List getStock(String acproductId) throws AppException {
 		return myYxActivityProductBPO.getStock(acproductId);
 	}
+
+	public List getPrice(String acproductId) throws AppException {
+		return myYxActivityProductBPO.getPrice(acproductId);
+	}
 	
 	/**
 	 * 根据多个活动商品编号，获得活动商品
