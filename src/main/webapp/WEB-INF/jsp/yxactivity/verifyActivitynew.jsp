@@ -1,10 +1,11 @@
 <%@ page contentType="text/html; charset=UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %><%@ taglib prefix="fmt" uri="http://java.sun.com/jsp/jstl/fmt" %>
 <%-- verifyActivity.do answers JSON {"msg":"ok"|"failed"|"remitfailed"} --%>
+<%-- beforeEditVerifyActivitynew and beforeEditVerifyActivityYjnew (the province approval, which gives no upOrDwon: an approval of "up") --%>
 <html><head><meta charset="UTF-8"><title>Approve activity</title></head><body>
 <h1>Approve activity <c:out value="${acdto.acName}"/></h1>
 <table border="1">
   <tr><th>Code</th><td><c:out value="${acdto.acCode}"/></td></tr>
-  <tr><th>Type</th><td><c:out value="${acType}"/></td></tr>
+  <tr><th>Type</th><td><c:out value="${acdto.tbTYxActivityTypeDTO.acTypeCode}"/></td></tr>
   <tr><th>State</th><td><c:out value="${acdto.state}"/></td></tr>
 </table>
 <h2>Approval records</h2>

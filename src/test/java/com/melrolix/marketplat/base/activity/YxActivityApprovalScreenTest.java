@@ -114,7 +114,7 @@ public class YxActivityApprovalScreenTest extends ActivityScreenTestBase {
 		assertEquals("sale", attr("acType"));
 		assertEquals(JSP + "verifyDownActivity.jsp", post("/yxactivity/beforeDownVerifyActivity.do", "acId", "A1"));
 		assertEquals(JSP + "verifyActivitynew.jsp", post("/yxactivity/beforeEditVerifyActivitynew.do", "acId", "A1"));
-		assertEquals(JSP + "verifyActivityYjnew.jsp", post("/yxactivity/beforeEditVerifyActivityYjnew.do", "acId", "A1"));
+		assertEquals(JSP + "verifyActivitynew.jsp", post("/yxactivity/beforeEditVerifyActivityYjnew.do", "acId", "A1"));
 		assertEquals("AP1", ((TYxActivityApproveinfoDTO) ((List<?>) attr("verifyList")).get(0)).getId());
 		assertEquals(JSP + "checkVerify.jsp", post("/yxactivity/checkVerifyActivity.do", "acId", "A1", "fromFlag", "verify"));
 		assertEquals("verify", attr("fromFlag"));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.net.URL;
-import java.net.URLConnection;
-import java.util.Scanner;
 
 import org.apache.commons.io.FileUtils;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -36,17 +34,15 @@ public class DeployPageTest extends DeployTestBase {
 	@Test
 	public void staticPagesOfAList() throws Exception {
 		startServer();
-		String list = "http://127.0.0.1:" + port + CONTEXT + "/deploy/P1/sale/A1/ds.deploy?page=/deploy/default/T_ACLIST/aclist&service=page"
+		String list = "/deploy/P1/sale/A1/ds.deploy?page=/deploy/default/T_ACLIST/aclist&service=page"
 				+ "&serviceObjectName=myYxAcProductLineStyleBPO&callMethod=getActivityList&methodParaType=String,String,String,String,int,int,int"
 				+ "&methodParaValue=all,1,T_ACLIST,,1,";
 		// one page, then two from the session of a signed-in browser (the template screen's deploy), whose grade and
 		// company getActivityList does not take: it is called as written, and the pages are of that request
-		String cookie = new URL(list + "1,7").openConnection().getHeaderField("Set-Cookie").split(";")[0];
+		String cookie = new URL("http://127.0.0.1:" + port + CONTEXT + list + "1,7").openConnection().getHeaderField("Set-Cookie").split(";")[0];
 		((ServletContextHandler) server.getHandler()).getSessionHandler().getSession(cookie.substring(cookie.indexOf('=') + 1, cookie.indexOf('.')))
 				.setAttribute("AC_SESSION_USER", session.getAttribute("AC_SESSION_USER"));
-		URLConnection signedIn = new URL(list + "2,7").openConnection();
-		signedIn.setRequestProperty("Cookie", cookie);
-		String html = new Scanner(signedIn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		String html = get(list + "2,7", cookie);
 		assertTrue(html, html.contains("<body><hr/><a href='null'>返回</a><hr/>"));
 		// one page for each of the two pages of the list
 		for (int page = 1; page <= 2; page++) {

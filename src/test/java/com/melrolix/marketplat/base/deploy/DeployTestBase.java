@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Scanner;
 
 import javax.servlet.Servlet;
@@ -169,9 +170,13 @@ public abstract class DeployTestBase extends ScreenTestBase {
 		}
 	}
 
-	/** The body of a GET of path (under the context) from the embedded server. */
-	protected static String get(String path) throws Exception {
-		InputStream in = new URL("http://127.0.0.1:" + port + CONTEXT + path).openStream();
+	/** The body of a GET of path (under the context) from the embedded server, with the session cookie where one is given. */
+	protected static String get(String path, String... cookie) throws Exception {
+		URLConnection connection = new URL("http://127.0.0.1:" + port + CONTEXT + path).openConnection();
+		for (String c : cookie) {
+			connection.setRequestProperty("Cookie", c);
+		}
+		InputStream in = connection.getInputStream();
 		try {
 			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		} finally {

@@ -437,6 +437,11 @@ public class YxProductMngAction extends BaseAdmAction {
         return requestFromMap;
     }
 
+    /** An image input of the add form that stands in its slot k: skipped (empty or over the size limit), it still moves the slot on. */
+    private boolean isInputOfSlot(String type, int k, FileItem item) throws Exception {
+        return "add".equals(type) && this.getImageTypeConfig().size() > k && item.getFieldName().equals(this.getImageTypeConfig().get(k).getInputName());
+    }
+
     private void handleYxProductFile(List items, String productId, List<YxProductImg> pictures, String type, List<FileItem> otherFiles) throws Exception {
         Iterator iter = items.iterator();
         int k = 0;
@@ -448,7 +453,7 @@ public class YxProductMngAction extends BaseAdmAction {
                 log.info("file item = " + item.getName());
                 if (item.getName().equals("")) {
                     // an empty image input keeps its place: the next image meets its own input
-                    if ("add".equals(type) && this.getImageTypeConfig().size() > k && item.getFieldName().equals(this.getImageTypeConfig().get(k).getInputName())) {
+                    if (isInputOfSlot(type, k, item)) {
                         k++;
                         j++;
                     }
@@ -462,7 +467,7 @@ public class YxProductMngAction extends BaseAdmAction {
                 String oriFileName;
                 if (fileSize > this.maxSize) {
                     log.error("上传文件超过大小限制......");
-                    if ("add".equals(type) && this.getImageTypeConfig().size() > k && item.getFieldName().equals(this.getImageTypeConfig().get(k).getInputName())) {
+                    if (isInputOfSlot(type, k, item)) {
                         k++;
                         j++;
                     }
