@@ -73,12 +73,12 @@ public class DeployPageServlet  implements Servlet {
 			//取总页数，批量生成静态页面
 			Object totalPage = request.getAttribute("totalPage");
 			if(totalPage!=null){
-				if(totalPage!=null){
+				if(pageValues!=null){
 					for(int i = 0;i<((Integer)totalPage).intValue()-1;i++){
 						wrapper = new ResponseWrapper(response);
 						String methodParaValue = request.getParameter("methodParaValue");
 						String[] temp = methodParaValue.split(",");
-						if(temp.length>1)
+						if(temp.length>2)
 							temp[temp.length-3] = String.valueOf(i+2);
 						StringBuffer buffer = new StringBuffer();
 						for(String ts:temp){
@@ -202,11 +202,14 @@ public class DeployPageServlet  implements Servlet {
 		if(file.isFile()){
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					new FileInputStream(path),"iso8859-1"));
-			String lineString = "";
-			while((lineString = reader.readLine())!= null){
-				buffer.append(lineString);
+			try{
+				String lineString = "";
+				while((lineString = reader.readLine())!= null){
+					buffer.append(lineString);
+				}
+			}finally{
+				reader.close();
 			}
-			reader.close();
 		}else {
 			buffer.append("parse file no exisit");
 		}
@@ -216,10 +219,16 @@ public class DeployPageServlet  implements Servlet {
 		String deployPageName = "";
 		deployPageName = request.getRealPath("/")+serviceName+"_"+pageSuffix.toString()+".html";
 		File file = new File(deployPageName);
+		if(!file.getCanonicalPath().startsWith(new File(request.getRealPath("/")).getCanonicalPath()+File.separator)){
+			throw new Exception("invalid page name: "+serviceName);
+		}
 		Writer writer = new OutputStreamWriter(new FileOutputStream(file),"utf-8");
-		writer.write(resultString);
-		writer.flush();
-		log.info("***********************deploy fileName:"+deployPageName);
-		writer.close();		
+		try{
+			writer.write(resultString);
+			writer.flush();
+			log.info("***********************deploy fileName:"+deployPageName);
+		}finally{
+			writer.close();
+		}
 	}
 }
