@@ -29,8 +29,8 @@ public class YxActivityUserBlacklistDAO extends DaoSupport {
 		getHibernateTemplate().save(dto);
 	}
    /**
-    * Saves every entry in one transaction. Failures are logged and rolled back, not rethrown, so
-    * the caller cannot tell from the return whether anything was stored.
+    * Saves every entry in one transaction. Failures are logged, rolled back and rethrown as a
+    * RuntimeException, so the caller learns that the batch was not stored.
     */
    public void batchSave(List<TYxActivityUserBlacklistDTO> dtos) {
 	   
@@ -60,6 +60,7 @@ public class YxActivityUserBlacklistDAO extends DaoSupport {
 				}catch(Exception e1){
 					log.error("dao exception:", e1);
 			     }
+				throw new RuntimeException(e);
 			     	} finally {
 			    		releaseSession(session);
 				}
