@@ -201,11 +201,12 @@ public class YxActivityUserTargetDAO extends DaoSupport {
 			}catch(Exception e){
 				log.error("dao exception:", e);
 				try{
-					// The error is only logged, and the caller gets no signal of failure.
+					// The error is logged, the transaction rolled back and the error passed to the caller.
 					session.getTransaction().rollback();
 				}catch(Exception e1){
 					log.error("dao exception:", e1);
 			     }
+				throw new RuntimeException(e);
 			     	} finally {
 			    		releaseSession(session);
 				}
