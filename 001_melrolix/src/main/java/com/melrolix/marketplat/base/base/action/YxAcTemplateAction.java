@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -187,11 +188,11 @@ public class YxAcTemplateAction extends BaseAdmAction
 
 		String url=request.getContextPath()+"/deploy/"+
     			dto.getPlatId()+"/"+dto.getAcType()+"/"+dto.getAcId()+"/ds.deploy?"+
-    			"page=/deploy/"+dto.getPlatId()+"/"+dto.getAcType()+"/"+dto.getAcId()+"/"+tempPageName+"&service=page&"+
+    			"page=/deploy/"+dto.getPlatId()+"/"+dto.getAcType()+"/"+dto.getAcId()+"/"+URLEncoder.encode(tempPageName, "utf-8")+"&service=page&"+
     			"serviceObjectName="+serviceObjectName+
     			"&callMethod="+callMethod+
     			"&methodParaType="+methodParaType+
-    			"&methodParaValue="+methodParaValue;
+    			"&methodParaValue="+URLEncoder.encode(methodParaValue, "utf-8");
     	log.info("deploy = "+url);
 		response.sendRedirect(url);
 		return null;
@@ -294,6 +295,10 @@ public class YxAcTemplateAction extends BaseAdmAction
     
     public void deleteProductLine(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) throws Exception  {
     	String lineStyleId=request.getParameter("lineStyleId");
+    	TYxAcProductLineStyleDTO lineStyleDTO=myYxAcProductLineStyleFacade.get(lineStyleId);
+    	if(lineStyleDTO!=null && !isOwnActivity(request, lineStyleDTO.getAcId())){
+    		throw new AppException("越权访问");
+    	}
     	myYxAcProductLineStyleFacade.deleteProductLine(lineStyleId);
     }
     
@@ -401,7 +406,7 @@ public class YxAcTemplateAction extends BaseAdmAction
     	String acId=request.getParameter("acId");
     	String tempId=request.getParameter("tempId");
     	TYxActivityDTO activityDTO=myYxActivityFacade.get(acId);
-    	if(activityDTO!=null){
+    	if(activityDTO!=null && isOwnActivity(request, acId)){
     		activityDTO.setPtModuleId(tempId);
     		myYxActivityFacade.update(activityDTO);
     	}
@@ -439,7 +444,11 @@ public ActionForward saveEditStyle(ActionMapping mapping, ActionForm form,HttpSe
 		FileItem item = (FileItem) iter.next();
 		if (!item.isFormField()) {
 			if(StringUtils.isNotBlank(item.getName())){
-				BufferedImage sourceImg =ImageIO.read(item.getInputStream());
+				BufferedImage sourceImg =readImage(item);
+				if(sourceImg==null){
+					validateFlag=false;
+					break;
+				}
 				int width= sourceImg.getWidth();
 				int height =sourceImg.getHeight();
 				
@@ -560,8 +569,8 @@ public ActionForward saveAcProduct(ActionMapping mapping, ActionForm form,HttpSe
       						lineTitlePicWidth = olist.get(0);
       					}
       					
-      					BufferedImage sourceImg =ImageIO.read(item.getInputStream());
-        				int width= sourceImg.getWidth();
+      					BufferedImage sourceImg =readImage(item);
+        				int width= sourceImg==null ? -1 : sourceImg.getWidth();
       					if(! lineTitlePicWidth.equals(String.valueOf(width))){
       						CommonMapping mping = new CommonMapping("parent.showValidateMessage('lineTitlePic');");
       						request.setAttribute("mping", mping);
@@ -578,9 +587,9 @@ public ActionForward saveAcProduct(ActionMapping mapping, ActionForm form,HttpSe
         		}else{
         			if (rsmap.get("choseColumns").get(0).equals("1")) {
             			if (StringUtils.isNotBlank(item.getName())) {
-            				BufferedImage sourceImg =ImageIO.read(item.getInputStream());
-                			int width= sourceImg.getWidth();
-                			int height= sourceImg.getHeight();
+            				BufferedImage sourceImg =readImage(item);
+                			int width= sourceImg==null ? -1 : sourceImg.getWidth();
+                			int height= sourceImg==null ? -1 : sourceImg.getHeight();
             				List<String> dimgSizeList = rsmap.get("dimgSize");
            		 
             				if (dimgSizeList!=null) {
@@ -607,6 +616,9 @@ public ActionForward saveAcProduct(ActionMapping mapping, ActionForm form,HttpSe
 		TYxAcProductLineStyleDTO productLineStyleDTO = null;
         if(StringUtils.isNotBlank(lineStyleId)){
         	productLineStyleDTO=myYxAcProductLineStyleFacade.get(lineStyleId);
+        	if(productLineStyleDTO==null || !acId.equals(productLineStyleDTO.getAcId())){
+        		throw new AppException("越权访问");
+        	}
         	productLineStyleDTO.setLineTitlePic(lineTitlePic);
         }else{
         	List<TYxAcProductLineStyleDTO> productLineStyleDTOList=myYxAcProductLineStyleFacade.getListByAcId(acId);
@@ -674,11 +686,14 @@ public ActionForward deployContentTemplate(ActionMapping mapping, ActionForm for
     	String oriFilename=request.getParameter("oriFilename");
     	String fileName = truncateFileName(oriFilename);
     	String[] parseArray = fileName.split("_");
+    	boolean bl=false;
+    	if (parseArray.length>=3) {
     	String _platId = parseArray[0];
     	String _acId = parseArray[2];
     	_acId = _acId.substring(0, _acId.length()-4);  //去掉后缀
     	log.info("platId="+_platId+",acId="+_acId);
-    	boolean bl=myYxAcTemplateFacade.isExistTemplate(_platId, _acId);
+    	bl=myYxAcTemplateFacade.isExistTemplate(_platId, _acId);
+    	}
     	log.info("bl="+bl);
     	PrintWriter out=response.getWriter();
         response.setContentType("text/html;charset=utf-8");
@@ -707,7 +722,7 @@ public ActionForward deployContentTemplate(ActionMapping mapping, ActionForm for
 				fileName=this.truncateFileName(fileName);
 				log.info("fileName=" + fileName);
 				String[] parseArray = fileName.split("_");
-				if (parseArray.length<3) {
+				if (parseArray.length<3 || !fileName.toLowerCase().endsWith(".zip")) {
 			        CommonMapping mping = new CommonMapping("zip包命名不符合规范，请按[平台ID_活动类型_活动ID.zip]命名",
 		    				this.getRealUri(mapping,"yxactemplate/listTemplates"), "ALERT");
 					request.setAttribute("mping", mping);
@@ -828,6 +843,7 @@ public ActionForward deployContentTemplate(ActionMapping mapping, ActionForm for
 	    }
 	     
 		ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileName));
+		try {
 		ZipEntry z;
 		while ((z = in.getNextEntry()) != null) {
 			System.out.println("unziping " + z.getName());
@@ -854,15 +870,42 @@ public ActionForward deployContentTemplate(ActionMapping mapping, ActionForm for
 				}
 				f.createNewFile();
 				FileOutputStream out = new FileOutputStream(f);
-				int b;
-				while ((b = in.read()) != -1)
-					out.write(b);
-				out.close();
+				try {
+					int b;
+					while ((b = in.read()) != -1)
+						out.write(b);
+				} finally {
+					out.close();
+				}
 			}
 		}
-		in.close();
+		} finally {
+			in.close();
+		}
 		return 0;
 	}
+    
+    private boolean isOwnActivity(HttpServletRequest request, String acId) throws Exception
+    {
+    	LimitInfo limit = new LimitInfo();
+    	limit.addFilterProperty(HqlProperty.getEq("id", acId));
+    	ActivityUser userDto = (ActivityUser)request.getSession().getAttribute("AC_SESSION_USER");
+    	if (userDto != null && "0".equals(userDto.getUserGrade())) {
+    		limit.addFilterProperty(HqlProperty.getEq("companyId", userDto.getProductCompanyId()));
+    	}
+    	List list = myYxActivityFacade.list(limit);
+    	return list != null && list.size() >= 1;
+    }
+    
+    private BufferedImage readImage(FileItem item) throws IOException
+    {
+    	InputStream is = item.getInputStream();
+    	try {
+    		return ImageIO.read(is);
+    	} finally {
+    		is.close();
+    	}
+    }
     
     private boolean isInsideDir(File dir, File f) throws IOException
     {
