@@ -51,11 +51,13 @@ import com.melrolix.marketplat.common.util.StringUtil;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,9 +202,9 @@ public class YxActivityAction extends BaseAdmAction {
 		request.setAttribute("platformId", platformId);
 		acdto.setPlatformId(platformId);
 		if(!StringVerify(beginTime_date))
-			acdto.setBeginTime(DatePaltUtil.parseDate(beginTime_date, "yyyy-MM-dd hh:mm:ss"));
+			acdto.setBeginTime(DatePaltUtil.parseDate(beginTime_date, "yyyy-MM-dd HH:mm:ss"));
 		if(!StringVerify(endTime_date))
-			acdto.setEndTime(DatePaltUtil.parseDate(endTime_date, "yyyy-MM-dd hh:mm:ss"));
+			acdto.setEndTime(DatePaltUtil.parseDate(endTime_date, "yyyy-MM-dd HH:mm:ss"));
 		String cityCode=AreaCodeUtil.getLnUserAreaCode(request);
 		acdto.setCityCode(cityCode);
 	    
@@ -332,12 +334,20 @@ public class YxActivityAction extends BaseAdmAction {
 				FileItem item = (FileItem) iter.next();
 				if (!item.isFormField()&&!item.getName().equals("")) {
 					String extNa=getExtensionName(item.getName());
-				    if("jpg .jpeg .gif .png .bmp".indexOf(extNa)==-1){
+				    if("jpg .jpeg .gif .png .bmp".indexOf(extNa.toLowerCase())==-1){
 							log.info("非图片文件");
 							continue;
 					   }
 				    BufferedImage sourceImg =null;
-				    sourceImg= ImageIO.read(item.getInputStream()); 
+				    InputStream in = item.getInputStream();
+				    try {
+				    	sourceImg= ImageIO.read(in);
+				    } finally {
+				    	in.close();
+				    }
+				    if(sourceImg == null){
+				    	return false;
+				    }
 					log.info("sourceImg height=",sourceImg.getHeight());  
 				    log.info("sourceImg width=",sourceImg.getWidth());  
 				    if(sourceImg.getHeight()==height && sourceImg.getWidth()==width){
@@ -440,6 +450,8 @@ public class YxActivityAction extends BaseAdmAction {
 		String acType = "";
 		String accontent = "";		
 		if(!StringVerify(acId)){
+			if(!isOwnActivity(request, acId))
+				throw new AppException("越权访问");
 			oacdto=myYxActivityFacade.get(acId);
 			verify=myYxActivityApproveinfoFacade.getApproveinfoDTO(acId);
 			acType = IStatusUtil.ACTIVITY_LOGS_EDIT;
@@ -528,7 +540,8 @@ public class YxActivityAction extends BaseAdmAction {
 		String descreption = (String) requestFromMap.get("descreption");
 		String acPublishFolder = (String) requestFromMap.get("acPublishFolder");
         if (cityCode != null) {
-			platformId = platformId.replace("，", ",");
+			if (platformId != null)
+				platformId = platformId.replace("，", ",");
 			cityCode = cityCode.replace("，", ",");
 		}
         
@@ -565,6 +578,8 @@ public class YxActivityAction extends BaseAdmAction {
 		String accontent = "";	
 		if(!StringVerify(acId))
 		{
+			if(!isOwnActivity(request, acId))
+				throw new AppException("越权访问");
 			oacdto=myYxActivityFacade.get(acId);
 			verify=myYxActivityApproveinfoFacade.getApproveinfoDTO(acId);
 			acType = IStatusUtil.ACTIVITY_LOGS_EDIT;
@@ -872,6 +887,8 @@ public class YxActivityAction extends BaseAdmAction {
 		String verifyContent = request.getParameter("verifyContent");//审批内容
 		String approveType = request.getParameter("approveType");//采取的动作
 		Date date = new Date();	
+		if(!isOwnActivity(request, acId))
+			throw new AppException("越权访问");
 		TYxActivityDTO olddto = myYxActivityFacade.get(acId);	
 		olddto.setLastApproveDate(date);
 		olddto.setLastEditDate(date);
@@ -1121,7 +1138,8 @@ public class YxActivityAction extends BaseAdmAction {
 					String httpLocalUrl=RequestHelper.getBasePath(request)+"/common/";
 					String httpCmsMarketplat=request.getContextPath();
 					//去掉斜线
-					httpCmsMarketplat=httpCmsMarketplat.substring(1, httpCmsMarketplat.length());
+					if(httpCmsMarketplat.startsWith("/"))
+						httpCmsMarketplat=httpCmsMarketplat.substring(1, httpCmsMarketplat.length());
 					log.info("httpLocalUrl="+httpLocalUrl );
 					log.info("httpCmsMarketplat="+httpCmsMarketplat );
 					paramMap.put("http.local.url", httpLocalUrl);
@@ -1349,6 +1367,8 @@ public class YxActivityAction extends BaseAdmAction {
 			HttpServletRequest request, HttpServletResponse response) throws Exception {
 		String ActivityNo = request.getParameter("ActivityNo");
 		if (!"".equals(ActivityNo) && ActivityNo != null) {
+			if(!isOwnActivity(request, ActivityNo))
+				throw new AppException("越权访问");
 			TYxActivityDTO acdto = myYxActivityFacade.get(ActivityNo);
 			acdto.setState(IStatusUtil.ACTIVITY_approving);
 			acdto.setLastEditDate(new Date());
@@ -1735,6 +1755,7 @@ public class YxActivityAction extends BaseAdmAction {
 			HttpServletResponse response){
 		String acId = request.getParameter("acId");
 		String type = request.getParameter("upOrdown");
+		String result = "ok";
 		try {
 			TYxActivityApproveinfoDTO verify = myYxActivityApproveinfoFacade.getApproveinfoDTO(acId);
 			String _uploadPath = WebPathUtil.getWebUploadPath();
@@ -1751,9 +1772,10 @@ public class YxActivityAction extends BaseAdmAction {
 			myYxActivityApproveinfoFacade.update(verify);
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "error";
 		}
 		try {
-			response.getWriter().print("ok");
+			response.getWriter().print(result);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1841,13 +1863,24 @@ public class YxActivityAction extends BaseAdmAction {
 	}
 	
 	
+	private boolean isOwnActivity(HttpServletRequest request, String acId) throws Exception {
+		LimitInfo limit = new LimitInfo();
+		limit.addFilterProperty(HqlProperty.getEq("id", acId));
+		ActivityUser userDto = (ActivityUser)request.getSession().getAttribute("AC_SESSION_USER");
+		if (userDto != null && "0".equals(userDto.getUserGrade())) {
+			limit.addFilterProperty(HqlProperty.getEq("companyId", userDto.getProductCompanyId()));
+		}
+		List list = myYxActivityFacade.list(limit);
+		return list != null && list.size() >= 1;
+	}
+	
 	public ActionForward existSelfActivityPage(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) throws Exception{
 		String flag = "false";
 		URL realUrl = null;
 		HttpURLConnection con = null;
 		String acType = request.getParameter("acType");
-		String sUrl = request.getScheme()+"://"+request.getServerName()+":"+request.getServerPort()+request.getContextPath()+"/"+acType+"/acproduct/yxproduct/querySelfActivityInfo.do";
+		String sUrl = request.getScheme()+"://"+request.getLocalName()+":"+request.getLocalPort()+request.getContextPath()+"/"+URLEncoder.encode(String.valueOf(acType), "UTF-8")+"/acproduct/yxproduct/querySelfActivityInfo.do";
 		try {
 			realUrl = new URL(sUrl);
 			con = (HttpURLConnection) realUrl.openConnection();
