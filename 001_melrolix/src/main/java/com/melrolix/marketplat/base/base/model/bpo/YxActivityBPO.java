@@ -83,8 +83,7 @@ public class YxActivityBPO extends BpoSupport {
 			log.info("result="+resultMap.get("result"));
 			log.info("msg="+resultMap.get("msg"));
 			if( "failed".equals((String)(resultMap.get("result"))) ){
-				myYxActivityDAO.delete(dto);
-				return;
+				throw new RuntimeException("保存活动子表失败：" + resultMap.get("msg"));
 			}
 		}else{
 			log.error("保存活动时未找到子表实现bean！");
