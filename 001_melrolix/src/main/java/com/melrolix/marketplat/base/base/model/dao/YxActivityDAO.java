@@ -40,6 +40,10 @@ public class YxActivityDAO extends DaoSupport {
     private static SinoLogger log = SinoLogger.getLogger();
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
+    private static String escapeQuote(String s) {
+        return s == null ? "" : s.replace("'", "''");
+    }
+
     public void save(TYxActivityDTO dto) {
         getHibernateTemplate().save(dto);
     }
@@ -95,7 +99,7 @@ public class YxActivityDAO extends DaoSupport {
                 hql.append(" and A.state='" + acdto.getState() + "'");
             }
             if (acdto.getAcName() != null && !acdto.getAcName().trim().equals("")) {
-                hql.append(" and A.acName like '%" + acdto.getAcName() + "%'");
+                hql.append(" and A.acName like '%" + escapeQuote(acdto.getAcName()) + "%'");
             }
         }
         Object[] param = limit.getWhereHQL("Z");
@@ -112,10 +116,10 @@ public class YxActivityDAO extends DaoSupport {
         StringBuffer hqlf = new StringBuffer(" from TYxActivityDTO z,TYxAcPlatformDTO ap,TYxPlatformDTO p where z.id=ap.acId and ap.platformId=p.id ");
         if (dto != null) {
             if (dto.getAcCode() != null && !dto.getAcCode().equals("")) {
-                hqlf.append(" and z.acCode='" + dto.getAcCode() + "'");
+                hqlf.append(" and z.acCode='" + escapeQuote(dto.getAcCode()) + "'");
             }
             if (dto.getAcName() != null && !dto.getAcName().equals("")) {
-                hqlf.append(" and z.acName like '%" + dto.getAcName() + "%'");
+                hqlf.append(" and z.acName like '%" + escapeQuote(dto.getAcName()) + "%'");
             }
             if (dto.getState() != null && !dto.getState().equals("")) {
                 hqlf.append(" and z.state ='" + dto.getState() + "'");
@@ -156,6 +160,8 @@ public class YxActivityDAO extends DaoSupport {
                     paramsql.append(" or  instr(Z.cityCode,'" + citys[i] + "')>0 " + param[0] + " ");
                 }
             }
+        } else {
+            paramsql.append(" where 1=1 " + param[0] + " ");
         }
         if (limit.getRowDisplayed() < 1) {
             return listWithNamePrams(hql + paramsql + " " + limit.getOrder("Z"), (Map) param[1]);
@@ -202,6 +208,8 @@ public class YxActivityDAO extends DaoSupport {
                     sb.append(",'" + tmp + "'");
                 }
                 cityCode = sb.substring(1, sb.length());
+            } else {
+                cityCode = "'" + escapeQuote(cityCode) + "'";
             }
 
         } finally {
@@ -213,10 +221,10 @@ public class YxActivityDAO extends DaoSupport {
         if (limit.getRowDisplayed() < 1) {
             return listWithNamePrams(hql + " where 1=1 " + param[0] + " and A.areaCode in (" + cityCode + ") " + limit.getOrder("Z"), (Map) param[1]);
         } else {
-            hql = hql + " where 1=1 " + param[0] + " and A.areaCode in ('" + cityCode + "') " + limit.getOrder("Z");
-            List list = listWithLimit(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1], limit.getStartLineNum(), limit.getRowDisplayed());
+            hql = hql + " where 1=1 " + param[0] + " and A.areaCode in (" + cityCode + ") " + limit.getOrder("Z");
+            List list = listWithLimit(hql, (Map) param[1], limit.getStartLineNum(), limit.getRowDisplayed());
             String totalHQl = " select count(distinct Z) from TYxActivityDTO Z inner join Z.areas A ";
-            limit.setTotalNum(count(totalHQl + " where 1=1 " + param[0] + " and A.areaCode in ('" + cityCode + "') ", (Map) param[1]));
+            limit.setTotalNum(count(totalHQl + " where 1=1 " + param[0] + " and A.areaCode in (" + cityCode + ") ", (Map) param[1]));
             return list;
         }
     }
@@ -232,6 +240,7 @@ public class YxActivityDAO extends DaoSupport {
                 dto.setId((String)m.get("ID"));
                 String _BeginTime = (String)m.get("BEGIN_TIME");
                 String _EndTime = (String)m.get("END_TIME");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     dto.setBeginTime(sdf.parse(_BeginTime));
                     dto.setEndTime(sdf.parse(_EndTime));
                 }
@@ -247,7 +256,7 @@ public class YxActivityDAO extends DaoSupport {
                 for (int i = 0; i < params.size(); i++) {
                     query.setString(i, params.get(i));
                 }
-                if (limit != null && limit.getRowDisplayed() > 1) {
+                if (limit != null && limit.getRowDisplayed() > 0) {
                     query.setFirstResult(limit.getStartLineNum());
                     query.setMaxResults(limit.getRowDisplayed());
                 }
@@ -364,9 +373,9 @@ public class YxActivityDAO extends DaoSupport {
             params.add(acState);
         }
         if(StringUtils.isNotBlank(acName)){
+            sql.append(" and a.ac_name like ?");
+            params.add("%" + acName + "%");
         }
-        sql.append(" and a.ac_name like ?");
-        params.add("%" + acName + "%");
         if(StringUtils.isNotBlank(bt)){
             sql.append(" and a.begin_time >= to_date(?,'yyyy-MM-dd hh24:mi:ss')");
             params.add(bt);
@@ -411,9 +420,9 @@ public class YxActivityDAO extends DaoSupport {
             params.add(acState);
         }
         if(StringUtils.isNotBlank(acName)){
+            sql.append(" and a.ac_name like ?");
+            params.add("%" + acName + "%");
         }
-        sql.append(" and a.ac_name like ?");
-        params.add("%" + acName + "%");
         if(StringUtils.isNotBlank(bt)){
             sql.append(" and a.begin_time >= to_date(?,'yyyy-MM-dd hh24:mi:ss')");
             params.add(bt);
