@@ -260,7 +260,10 @@ public class YxActivityFacade {
 				for(TYxActivityDTO _activity : list){
 					_tmpMap = new HashMap();
 					_tmpMap.put("acName", _activity.getAcName());
-					_tmpMap.put("acType", _activity.getTbTYxActivityTypeDTO().getAcTypeName());
+					if(DatePaltUtil.StringVerify(_activity.getTbTYxActivityTypeDTO()))
+						_tmpMap.put("acType","-");
+					else
+						_tmpMap.put("acType", _activity.getTbTYxActivityTypeDTO().getAcTypeName());
 					 state = _activity.getState();
 						// This uses the same state mapping as exportActivityData.
 						if(state== null || "".equals(state) ||state.contains("-")){
@@ -305,7 +308,10 @@ public class YxActivityFacade {
 				for(TYxActivityDTO _activity : list){	
 					_tmpMap = new HashMap();
 					_tmpMap.put("acName", _activity.getAcName());
-					_tmpMap.put("acType", _activity.getTbTYxActivityTypeDTO().getAcTypeName());				
+					if(DatePaltUtil.StringVerify(_activity.getTbTYxActivityTypeDTO()))
+						_tmpMap.put("acType","-");
+					else
+						_tmpMap.put("acType", _activity.getTbTYxActivityTypeDTO().getAcTypeName());
 					_tmpMap.put("createDate", DateUtil.getFormatYMD(_activity.getCreateDate()));
 					state = _activity.getState();
 					if(state== null || "".equals(state) ||state.contains("-")){
@@ -466,9 +472,9 @@ public class YxActivityFacade {
 		}else{
 			listVo.setPrePageNum(1);
 		}
-		// Only an exact match with the last page keeps next on the current page. With 0 pages,
-		// page 1 gets next 2.
-		if(pageNum == maxPage){
+		// From the last page onward, next stays on the current page. With 0 pages,
+		// page 1 gets next 1.
+		if(pageNum >= maxPage){
 			listVo.setNextPageNum(pageNum);
 		}else{
 			listVo.setNextPageNum(pageNum + 1);
