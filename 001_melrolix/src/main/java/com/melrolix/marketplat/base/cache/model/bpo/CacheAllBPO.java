@@ -128,9 +128,8 @@ public class CacheAllBPO extends BpoSupport{
 	@SuppressWarnings("unchecked")
 	public void getActivityAndPlat(){
 		log.info("----------------------"+CacheConst.PLAT_AC_KEY);
-		// The old entry is removed before the query runs. Readers see no map under this key until
-		// the put at the end.
-		cache.remove(CacheConst.PLAT_AC_KEY);
+		// The old entry stays in place while the query runs and is replaced only once the new
+		// map is built.
 		List<ActivityAndPlatDTO> list = myYxActivityDAO.getActivityAndPlat();
 		log.info("----------------------"+list.size());
 		Map apMap = new HashMap();
@@ -144,6 +143,7 @@ public class CacheAllBPO extends BpoSupport{
 			log.info("刷新平台和活动关系key:" + key);
 			apMap.put(key, dto);
 		}
+		cache.remove(CacheConst.PLAT_AC_KEY);
 		cache.put(CacheConst.PLAT_AC_KEY, apMap);
 	}
 	
@@ -367,8 +367,8 @@ public class CacheAllBPO extends BpoSupport{
     	limit.addFilterProperty(HqlProperty.getEq("state", "4"));
     	Date date= new Date();
     	Map dataMap=new HashMap();
-    	// On any exception the error is logged and the map built so far is returned.
-    	// refreshCacheAll then caches that possibly empty map in place of the previous one.
+    	// On any exception the error is logged and rethrown, so no partial map is returned and
+    	// the previously cached map stays in place.
     	try {
     		Date start = DatePaltUtil.AddDay(date, 0, "yyyy-MM-dd HH:mm:ss");
     		Date end = DatePaltUtil.AddDay(date, 0, "yyyy-MM-dd HH:mm:ss");
@@ -387,6 +387,7 @@ public class CacheAllBPO extends BpoSupport{
         	}
 		} catch (Exception ex) {
 			log.error("刷新活动有效列表 异常，原因："+ex);
+			throw new RuntimeException(ex);
 		}
     	log.info("刷新活动有效列表 end:");
     	return dataMap;
@@ -403,7 +404,7 @@ public class CacheAllBPO extends BpoSupport{
     	List<TYxAcPreconditionDTO> list = null;
     	Map dataMap=new HashMap();
     	try{    		
-        	// Exceptions here are logged and not rethrown, so the caller always gets a map.
+        	// Exceptions here are logged and rethrown, so no partial map reaches the caller.
         	list = myYxAcPreconditionDAO.list(condlimit);
         	TYxAcPreconditionDTO dto = null;
         	String key = "";
@@ -434,6 +435,7 @@ public class CacheAllBPO extends BpoSupport{
         	dataMap.put(key, itemList);
     	}catch(Exception ex){
     		log.error("刷新活动前置条件 异常:"+ex);
+    		throw new RuntimeException(ex);
     	}
     	log.info("刷新活动前置条件 end:");
     	return dataMap;
