@@ -118,6 +118,7 @@ public class FileViewer {
 			file1.mkdir();
 		}
 		ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileName));
+		try {
 		ZipEntry entry = null;
 		while ((entry = in.getNextEntry()) != null) {
 			System.out.println("unziping " + entry.getName());
@@ -151,8 +152,10 @@ public class FileViewer {
 				out.close();
 			}
 		}
-		in.close();
 		return 0;
+		} finally {
+			in.close();
+		}
 	}
 
 	// 防止压缩包条目名（如 ../）写出到解压目录之外
@@ -208,7 +211,7 @@ public class FileViewer {
 	 * @return
 	 */
 	public static String truncateFileName(String fileName){
-		String[] temp = fileName.split("\\\\");
+		String[] temp = fileName.split("[\\\\/]");
 		System.out.println("temp[] = "+Arrays.toString(temp));
 		String m_fileName = "";
 		if(temp.length > 1){
