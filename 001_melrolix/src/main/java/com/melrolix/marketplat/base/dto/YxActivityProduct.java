@@ -1202,6 +1202,15 @@ public class YxActivityProduct extends DtoSupport  {
 	}
 
 
+	// Escapes a text value for use inside a single-quoted literal. A null stays null.
+	private static String esc(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r")
+				.replace("\n", "\\n").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
+	}
+
 	// Builds a JavaScript-style object literal, not strict JSON. Keys are bare and every value,
 	// numbers included, is wrapped in single quotes, so a strict JSON parser rejects the output.
 	// Readers must treat every value as text.
@@ -1210,28 +1219,28 @@ public class YxActivityProduct extends DtoSupport  {
 		
 		strBuilder.append("{");
 		
-		// Values go through StringBuilder.append as they are. A null field is written as the four
+		// Text values are escaped by esc; other values go through StringBuilder.append as they are. A null field is written as the four
 		// letters 'null', which a reader cannot tell apart from a stored string "null".
 		strBuilder.append("platformId:'")
-		   .append( platformId ).append("',");
+		   .append( esc(platformId) ).append("',");
 		
 		strBuilder.append("productId:'")
-		   .append( productId ).append("',");
+		   .append( esc(productId) ).append("',");
 		
 		strBuilder.append("productTypeId:'")
-		   .append( productTypeId ).append("',");
+		   .append( esc(productTypeId) ).append("',");
 		
 		strBuilder.append("productName:'")
-		   .append( productName ).append("',");
+		   .append( esc(productName) ).append("',");
 		
 		strBuilder.append("image:'")
-		   .append( image ).append("',");
+		   .append( esc(image) ).append("',");
 		
 		strBuilder.append("description:'")
-		   .append( description ).append("',");
+		   .append( esc(description) ).append("',");
 		
 		strBuilder.append("acDescription:'")
-		   .append( acDescription ).append("',");
+		   .append( esc(acDescription) ).append("',");
 		
 		strBuilder.append("productNum:'")
 		   .append( productNum ).append("',");
@@ -1249,10 +1258,10 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( acPrize ).append("',");
 		
 		strBuilder.append("prizeType:'")
-		   .append( prizeType ).append("',");
+		   .append( esc(prizeType) ).append("',");
 		
 		strBuilder.append("payTypeAllowed:'")
-		   .append( payTypeAllowed ).append("',");
+		   .append( esc(payTypeAllowed) ).append("',");
 		
 		// This writes the deposit field, the one both setDeposit overloads fill. The separate
 		// _deposit field never appears in the output.
@@ -1260,31 +1269,31 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( deposit ).append("',");
 		
 		strBuilder.append("depRefundable:'")
-		   .append( depRefundable ).append("',");
+		   .append( esc(depRefundable) ).append("',");
 		
 		strBuilder.append("acBeginTime:'")
-		   .append( acBeginTime ).append("',");
+		   .append( esc(acBeginTime) ).append("',");
 		
 		strBuilder.append("acEndTime:'")
-		   .append( acEndTime ).append("',");
+		   .append( esc(acEndTime) ).append("',");
 		
 		strBuilder.append("payTimeLimit:'")
 		   .append( payTimeLimit ).append("',");
 		
 		strBuilder.append("payLimitUnit:'")
-		   .append( payLimitUnit ).append("',");
+		   .append( esc(payLimitUnit) ).append("',");
 		
 		strBuilder.append("payLimitStage2:'")
 		   .append( payLimitStage2 ).append("',");
 		
 		strBuilder.append("payLimitUnits2:'")
-		   .append( payLimitUnits2 ).append("',");
+		   .append( esc(payLimitUnits2) ).append("',");
 		
 		strBuilder.append("payLimitStage3:'")
 		   .append( payLimitStage3 ).append("',");
 		
 		strBuilder.append("payLimitUnits3:'")
-		   .append( payLimitUnits3 ).append("',");
+		   .append( esc(payLimitUnits3) ).append("',");
 		
 		strBuilder.append("minAcCount:'")
 		   .append( minAcCount ).append("',");
@@ -1296,22 +1305,22 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( minCount ).append("',");
 		
 		strBuilder.append("period:'")
-		   .append( period ).append("',");
+		   .append( esc(period) ).append("',");
 		
 		strBuilder.append("term:'")
-		   .append( term ).append("',");
+		   .append( esc(term) ).append("',");
 		
 		strBuilder.append("termBeginTime:'")
-		   .append( termBeginTime ).append("',");
+		   .append( esc(termBeginTime) ).append("',");
 		
 		strBuilder.append("termEndTime:'")
-		   .append( termEndTime ).append("',");
+		   .append( esc(termEndTime) ).append("',");
 		
 		strBuilder.append("payAccount:'")
-		   .append( payAccount ).append("',");
+		   .append( esc(payAccount) ).append("',");
 		
 		strBuilder.append("displayUserCount:'")
-		   .append( displayUserCount ).append("',");
+		   .append( esc(displayUserCount) ).append("',");
 		
 		strBuilder.append("userCount:'")
 		   .append( userCount ).append("',");
@@ -1323,31 +1332,31 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( occupiedCount ).append("',");
 		
 		strBuilder.append("state:'")
-		   .append( state ).append("',");
+		   .append( esc(state) ).append("',");
 		
 		strBuilder.append("apieceBy:'")
-		   .append( apieceBy ).append("',");
+		   .append( esc(apieceBy) ).append("',");
 		
 		strBuilder.append("isUrgent:'")
-		   .append( isUrgent ).append("',");
+		   .append( esc(isUrgent) ).append("',");
 		
 		strBuilder.append("city:'")
-		   .append( city ).append("',");
+		   .append( esc(city) ).append("',");
 		
 		strBuilder.append("buspath:'")
-		   .append( buspath ).append("',");
+		   .append( esc(buspath) ).append("',");
 		
 		strBuilder.append("busmap:'")
-		   .append( busmap ).append("',");
+		   .append( esc(busmap) ).append("',");
 		
 		strBuilder.append("shoptel:'")
-		   .append( shoptel ).append("',");
+		   .append( esc(shoptel) ).append("',");
 		
 		strBuilder.append("shopaddress:'")
-		   .append( shopaddress ).append("',");
+		   .append( esc(shopaddress) ).append("',");
 		
 		strBuilder.append("shopname:'")
-		   .append( shopname ).append("',");
+		   .append( esc(shopname) ).append("',");
 		
 		// Date values print in Date.toString form in the JVM's default time zone. Readers cannot
 		// assume a numeric or ISO layout here, and the same rule applies to upshelfTime below.
@@ -1355,10 +1364,10 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( createtime ).append("',");
 		
 		strBuilder.append("fCompanyId:'")
-		   .append( fCompanyId ).append("',");
+		   .append( esc(fCompanyId) ).append("',");
 		
 		strBuilder.append("productDesc:'")
-		   .append( productDesc ).append("',");
+		   .append( esc(productDesc) ).append("',");
 		
 		strBuilder.append("mallPrice:'")
 		   .append( mallPrice ).append("',");
@@ -1367,13 +1376,13 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( upshelfTime ).append("',");
 		
 		strBuilder.append("fGoodsSortCode:'")
-		   .append( fGoodsSortCode ).append("',");
+		   .append( esc(fGoodsSortCode) ).append("',");
 		
 		strBuilder.append("isCod:'")
 		   .append( isCod ).append("',");
 		
 		strBuilder.append("poster:'")
-		   .append( poster ).append("',");
+		   .append( esc(poster) ).append("',");
 		
 		strBuilder.append("count:'")
 		   .append( count ).append("',");
@@ -1385,7 +1394,7 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( freight ).append("',");
 		
 		strBuilder.append("auditContent:'")
-		   .append( auditContent ).append("',");
+		   .append( esc(auditContent) ).append("',");
 		
 		strBuilder.append("groupscoreprice:'")
 		   .append( groupscoreprice ).append("',");
@@ -1397,7 +1406,7 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( dailylimitCount ).append("',");
 		
 		strBuilder.append("editTime:'")
-		   .append( editTime ).append("',");
+		   .append( esc(editTime) ).append("',");
 		
 		// salenum is a double, so a sale count of 5 is written as '5.0'. The Integer fields next
 		// to it print without a decimal part.
@@ -1405,7 +1414,7 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( salenum ).append("',");
 		
 		strBuilder.append("issale:'")
-		   .append( issale ).append("',");
+		   .append( esc(issale) ).append("',");
 		
 		strBuilder.append("support12580vip:'")
 		   .append( support12580vip ).append("',");
@@ -1438,33 +1447,33 @@ public class YxActivityProduct extends DtoSupport  {
 		   .append( smscoreprice12580vip ).append("',");
 		
 		strBuilder.append("paysucessmsg:'")
-		   .append( paysucessmsg ).append("',");
+		   .append( esc(paysucessmsg) ).append("',");
 		
 		strBuilder.append("datelimitcount:'")
 		   .append( datelimitcount ).append("',");
 		
 		strBuilder.append("isactive:'")
-		   .append( isactive ).append("',");
+		   .append( esc(isactive) ).append("',");
 		
 		strBuilder.append("activetitle:'")
-		   .append( activetitle ).append("',");
+		   .append( esc(activetitle) ).append("',");
 		
 		strBuilder.append("activepic:'")
-		   .append( activepic ).append("',");
+		   .append( esc(activepic) ).append("',");
 		
 		strBuilder.append("activedes:'")
-		   .append( activedes ).append("',");
+		   .append( esc(activedes) ).append("',");
 		
 		strBuilder.append("id:'")
-		   .append( id ).append("',");
+		   .append( esc(id) ).append("',");
 		
 		strBuilder.append("acId:'")
-		   .append( acId ).append("',");
+		   .append( esc(acId) ).append("',");
 		
 		// This entry is the last one and has no trailing comma. A new property must go above it,
 		// or the comma must be added here, or the literal becomes malformed.
 		strBuilder.append("productSource:'")
-		   .append( productSource ).append("'");
+		   .append( esc(productSource) ).append("'");
 		
 		strBuilder.append("}");
 		
