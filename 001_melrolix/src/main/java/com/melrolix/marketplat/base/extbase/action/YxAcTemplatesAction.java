@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -381,21 +382,33 @@ public class YxAcTemplatesAction extends BaseAdmAction {
                     FileViewer.uploadFile(item, fileName);
                     String zipFileName = WebPathUtil.getTemplatesPath() + "/" + fileName;
                     log.info("zipFileName:" + zipFileName);
+                    File oldDir = new File(WebPathUtil.getTemplatesPath() + "/" + dirName);
+                    File backupDir = new File(WebPathUtil.getTemplatesPath() + "/" + dirName + ".bak");
                     if ("edit".equals(czType)) {
-                        // 模板zip文件上传前1.文件夹包括里面的文件全部删除
-                        FileViewer.delFolder(WebPathUtil.getTemplatesPath() + "/" + dirName);
+                        // 模板zip文件上传前1.文件夹包括里面的文件先暂存，解压成功后再删除
+                        if (backupDir.exists()) {
+                            FileViewer.delFolder(backupDir.getPath());
+                        }
+                        oldDir.renameTo(backupDir);
                     }
                     int unzipResult = FileViewer.unzip(zipFileName, id, isSub, parentId);//失败返回-1
                     if (unzipResult == -1) {
+                        if (backupDir.exists()) {
+                            FileViewer.delFolder(oldDir.getPath());
+                            backupDir.renameTo(oldDir);
+                        }
                         flag = "-1";
                         continue;
+                    }
+                    if (backupDir.exists()) {
+                        FileViewer.delFolder(backupDir.getPath());
                     }
 
                     FileViewer.delFolder(zipFileName); //删除上传的zip文件
 
                 } else { // 如果上传的模板是缩略图
                     String _suffix = fileName.substring(fileName.lastIndexOf(".") + 1);
-                    SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");
+                    SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
                     String today = format.format(new Date());
                     fileName = today + "." + _suffix;
                     FileViewer.uploadImg(item, id, fileName);
@@ -551,6 +564,7 @@ public class YxAcTemplatesAction extends BaseAdmAction {
             HttpServletRequest request, HttpServletResponse response) throws Exception {
         String parentId = "";
         String czType = "";
+        String resultMsg = "保存成功！";
         try {
             FileItemFactory factory = new DiskFileItemFactory();
             ServletFileUpload upload = new ServletFileUpload(factory);
@@ -598,14 +612,23 @@ public class YxAcTemplatesAction extends BaseAdmAction {
             request.setAttribute("subCztype", czType);
         } catch (Exception e) {
             e.printStackTrace();
+            resultMsg = "保存失败！";
         }
 
-        String js = "alert('保存成功！');location.href='" + request.getContextPath()
-                + getRealUri(mapping, "yxactemplates/beforeEditTemplates") + "?czType=" + czType + "&parentId="
-                + parentId + "'";
+        String js = "alert('" + resultMsg + "');location.href='" + request.getContextPath()
+                + getRealUri(mapping, "yxactemplates/beforeEditTemplates") + "?czType=" + encodeParam(czType)
+                + "&parentId=" + encodeParam(parentId) + "'";
         CommonMapping mping = new CommonMapping(js);
         request.setAttribute("mping", mping);
         return mapping.findForward("commonMapping");
+    }
+
+    /**
+     * 将参数值编码后拼入页面跳转地址
+     * @param value
+     */
+    private static String encodeParam(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "utf-8");
     }
 
     /**
