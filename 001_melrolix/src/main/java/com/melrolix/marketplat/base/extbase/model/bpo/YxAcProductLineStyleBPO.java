@@ -367,7 +367,7 @@ public class YxAcProductLineStyleBPO extends BpoSupport {
 	public List<TYxAcProductDTO> buildProductFormData(
 			TYxAcProductLineStyleDTO productLineStyleDTO,String flag) {
 		List<TYxAcProductDTO> acProductDTOList = new ArrayList<TYxAcProductDTO>();
-		if(productLineStyleDTO != null){
+		if(productLineStyleDTO != null && StringUtils.isNotBlank(productLineStyleDTO.getProductIdStyle())){
 			String productIdStyle = productLineStyleDTO.getProductIdStyle();
 			List<String> acProductIdList = new ArrayList<String>();
 			Map<String,String> acProductStyleMap = new HashMap<String, String>();
@@ -875,13 +875,17 @@ public class YxAcProductLineStyleBPO extends BpoSupport {
 					if(contentStyleDTOList != null){
 						this.myYxAcContentStyleDAO.deleteAll(contentStyleDTOList);
 					}
-					this.myYxAcProductLineStyleDAO.delete(lineStyleDTO);
 				}
+				this.myYxAcProductLineStyleDAO.delete(lineStyleDTO);
 //				对当前行之后的行进行序号--操作
-				String hql = "from TYxAcProductLineStyleDTO t where t.acId = '"+lineStyleDTO.getAcId()+"' and t.lineNum >'"+lineStyleDTO.getLineNum()+"'";
+				String hql = "from TYxAcProductLineStyleDTO t where t.acId = '"+lineStyleDTO.getAcId()+"' and t.lineNum is not null";
 				List<TYxAcProductLineStyleDTO> lineList = this.myYxAcProductLineStyleDAO.getHibernateTemplate().find(hql);
+				int curLineNum = Integer.parseInt(lineStyleDTO.getLineNum());
 				for(TYxAcProductLineStyleDTO dto:lineList){
 					String lineNum = dto.getLineNum();
+					if(Integer.parseInt(lineNum) <= curLineNum){
+						continue;
+					}
 					dto.setLineNum(String.valueOf(Integer.parseInt(lineNum)-1));
 					this.myYxAcProductLineStyleDAO.update(dto);
 				}
