@@ -19,6 +19,7 @@ import org.hibernate.HibernateException;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.springframework.orm.hibernate3.HibernateCallback;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 频道模板 业务处理类
@@ -266,6 +267,7 @@ public class YxAcTemplatesBPO extends BpoSupport {
 			
 			return null;
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "-1";
 		}
     }
