@@ -117,7 +117,12 @@ public class ConvertUtilCache {
 	 }
 	 
 	 public static void removeCmap(String cityCode,String acState){
-		 cmap.remove(cityCode+"_"+acState);
+		 String prefix = cityCode+"_"+acState+"_";
+		 for(String key : cmap.keySet()){
+			 if(key.startsWith(prefix)){
+				 cmap.remove(key);
+			 }
+		 }
 	 }
 	 
 	 public static void clearCmap(){
