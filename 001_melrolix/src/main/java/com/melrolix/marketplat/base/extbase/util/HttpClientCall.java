@@ -57,7 +57,7 @@ public class HttpClientCall {
 		PostMethod postMethod = new PostMethod(url);
 		// The client is discarded after each call, so the connection is not kept alive.
 		postMethod.setRequestHeader("Connection","close");
-		NameValuePair[] data = null;
+		NameValuePair[] data = new NameValuePair[0];
 		//设置HTTP请求参数        
 		if(params!=null){
 			data = new NameValuePair[params.size()];
