@@ -64,6 +64,14 @@ public class PubHtmlTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error("html文件生成异常", e);
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (Exception e) {
+					log.error("html文件生成异常", e);
+				}
+			}
 		}
 	}
 	
