@@ -5,7 +5,11 @@ import com.melrolix.common.util.StringUtils;
 import com.melrolix.marketplat.base.common.WebPathUtil;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
 
 import org.apache.commons.fileupload.FileItem;
 
@@ -14,6 +18,7 @@ import org.apache.commons.fileupload.FileItem;
  */
 public class UploadUtil {
 
+	private static final List<String> IMG_TYPES = Arrays.asList(".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp");
 
 	/**
 	 * Returns "" for every flag.
@@ -42,6 +47,9 @@ public class UploadUtil {
 			// ".png". A name with no dot makes substring(-1) throw.
 			int startType = fileName.lastIndexOf(".");
 			String fileType = fileName.substring(startType);
+			if(!IMG_TYPES.contains(fileType.toLowerCase(Locale.ROOT))){
+				throw new Exception("Unsupported image type: "+fileType);
+			}
 			String date = DateUtil.format(new Date(),DateUtil.yyyyMMddSpt);
 			String basePath = WebPathUtil.getUploadImgPath();
 			File fileD = new File(basePath+date);
@@ -50,8 +58,8 @@ public class UploadUtil {
 				fileD.mkdir();
 			}
 
-			// The returned path is relative to the upload base, e.g. "<date>/1700000000000.png".
-			String newFileName = String.valueOf(System.currentTimeMillis())+fileType;
+			// The returned path is relative to the upload base, e.g. "<date>/1700000000000_<uuid>.png".
+			String newFileName = String.valueOf(System.currentTimeMillis())+"_"+UUID.randomUUID().toString().replace("-", "")+fileType;
 			File file = new File(basePath+date,newFileName);
 			fileItem.write(file);
 
