@@ -8,6 +8,7 @@ import freemarker.template.Configuration;
 import freemarker.template.Template;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,14 @@ public class ExtendPropShowTag extends TagSupport{
 			}
 			
 			Properties p=new Properties();
-			p.load(Thread.currentThread().getContextClassLoader().getResourceAsStream("freemarker.properties"));
+			InputStream in=Thread.currentThread().getContextClassLoader().getResourceAsStream("freemarker.properties");
+			try{
+				p.load(in);
+			}finally{
+				if(in!=null){
+					in.close();
+				}
+			}
 			cfg.setSettings(p);
 			Map<String, Object> root=new HashMap<String, Object>();
 			root.put("config", config);
@@ -86,6 +94,8 @@ public class ExtendPropShowTag extends TagSupport{
 				}else{
 					if(extendProp.getClob()!=null){
 						propValue=extendProp.getClob().getClobValue();
+					}else{
+						propValue=null;
 					}
 				}
 				root.put("propValue", propValue);
