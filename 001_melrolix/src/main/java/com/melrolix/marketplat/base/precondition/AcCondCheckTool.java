@@ -72,8 +72,11 @@ public class AcCondCheckTool {
 	 */
 	private static String getPtAcAreaCodeX(String acId, String areaCode, Map acAreaMap) {
 		String _ptCodeX = null;
-		// areaCode must contain at least one "_". The parent is everything before the last "_",
-		// for example "11_110_11001" gives "11_110".
+		// Without a "_" there is no parent and the code itself is returned. Otherwise the parent
+		// is everything before the last "_", for example "11_110_11001" gives "11_110".
+		if(areaCode.lastIndexOf("_") < 0){
+			return areaCode;
+		}
 		String _ptCode = areaCode.substring(0, areaCode.lastIndexOf("_"));
 		// The padded variant is built only when the parent itself has a "_" after position 0.
 		if(_ptCode.indexOf("_")>0 && _ptCode.length()>1){
