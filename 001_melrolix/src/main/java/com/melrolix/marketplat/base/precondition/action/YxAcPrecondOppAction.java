@@ -166,11 +166,13 @@ public class YxAcPrecondOppAction extends BaseAdmAction {
 		if ((dto.getId() == null) || (dto.getId().trim().equals(""))) {
 			dto.setId(null);
 		}
-		// A failed save only changes the message. The exception is dropped and the user is still
-		// sent back to the list.
+		// A failed save is logged and only changes the message. The user is still sent back to
+		// the list.
 		try {
 			this.myYxAcPrecondOppFacade.saveOrUpdate(dto);
 		} catch (Exception e) {
+			log.error("机会配置保存异常:" + e.getMessage());
+			e.printStackTrace();
 			error = "保存失败!";
 		}
 
@@ -266,6 +268,8 @@ public class YxAcPrecondOppAction extends BaseAdmAction {
 		try {
 			this.myYxAcPrecondOppFacade.delete(ids);
 		} catch (Exception e) {
+			log.error("机会配置删除异常:" + e.getMessage());
+			e.printStackTrace();
 			error = "error";
 		}
 
