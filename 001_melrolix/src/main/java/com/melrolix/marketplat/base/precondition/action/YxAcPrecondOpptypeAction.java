@@ -6,9 +6,11 @@ import com.melrolix.common.web.limit.ExLimitUtil;
 import com.melrolix.common.web.limit.HqlProperty;
 import com.melrolix.common.web.limit.ILimitUtil;
 import com.melrolix.common.web.limit.LimitInfo;
+import com.melrolix.framework.log.SinoLogger;
 import com.melrolix.marketplat.base.dto.TYxAcPrecondOpptypeDTO;
 import com.melrolix.marketplat.base.precondition.model.facade.YxAcPrecondOpptypeFacade;
 
+import java.sql.SQLException;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -22,6 +24,7 @@ import org.apache.struts.action.ActionMapping;
  * Struts dispatch actions for maintaining opportunity types.
  */
 public class YxAcPrecondOpptypeAction extends BaseAdmAction {
+	private static SinoLogger log = SinoLogger.getLogger();
 	private YxAcPrecondOpptypeFacade myYxAcPrecondOpptypeFacade;
 
 	public ActionForward beforeQueryYxAcPrecondOpptype(ActionMapping mapping, ActionForm form,
@@ -92,14 +95,20 @@ public class YxAcPrecondOpptypeAction extends BaseAdmAction {
 		// The parameter is named "id" but is passed to delete as the ids value.
 		String ids = request.getParameter("id");
 		String js = "";
-		// Any failure is reported as the type still having child records.
+		// A constraint violation is reported as the type still having child records; other failures are logged.
 		try {
 			this.myYxAcPrecondOpptypeFacade.delete(ids);
 			js = "alert('删除成功!');location.href='" + request.getContextPath()
 					+ getRealUri(mapping, "/yxacprecondopptype/queryYxAcPrecondOpptype") + "';";
 		} catch (Exception e) {
-			js = "alert('该机会类型下有相关子记录，删除失败!');location.href='" + request.getContextPath()
-					+ getRealUri(mapping, "/yxacprecondopptype/queryYxAcPrecondOpptype") + "';";
+			if (isConstraintViolation(e)) {
+				js = "alert('该机会类型下有相关子记录，删除失败!');location.href='" + request.getContextPath()
+						+ getRealUri(mapping, "/yxacprecondopptype/queryYxAcPrecondOpptype") + "';";
+			} else {
+				log.error("机会类型删除异常:", e);
+				js = "alert('删除失败!');location.href='" + request.getContextPath()
+						+ getRealUri(mapping, "/yxacprecondopptype/queryYxAcPrecondOpptype") + "';";
+			}
 		}
 		CommonMapping mping = new CommonMapping(js);
 		request.setAttribute("mping", mping);
@@ -125,6 +134,18 @@ public class YxAcPrecondOpptypeAction extends BaseAdmAction {
 			}
 			return null;
 		}
+	}
+
+	private static boolean isConstraintViolation(Throwable t) {
+		for (Throwable c = t; c != null; c = c.getCause()) {
+			if (c instanceof SQLException) {
+				String state = ((SQLException) c).getSQLState();
+				if (state != null && state.startsWith("23")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	public void init(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
