@@ -367,7 +367,8 @@ public class YxAcPreconditionAction extends BaseAdmAction {
 			TYxPreconditionConfigDTO config = (TYxPreconditionConfigDTO) allConfigList
 					.get(i);
 			mapCondConfigs.put(config.getCondCode(), config);
-			if ("radio,multi,sel".contains(config.getShowType())) {
+			if ((config.getShowType() != null)
+					&& ("radio,multi,sel".contains(config.getShowType()))) {
 				try {
 					JSONObject jsonObject = JSONObject.fromObject(config
 							.getCondOptions());
