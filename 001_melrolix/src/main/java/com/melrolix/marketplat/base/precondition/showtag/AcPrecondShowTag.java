@@ -69,7 +69,7 @@ public class AcPrecondShowTag  extends TagSupport {
 					// For a child config, an option is enabled only when its father code appears
 					// in the father condition's value. With no father condition or value, every
 					// option is disabled.
-					if(config.getFather() != null && (fatherCond == null || fatherCond.getCompareValue() == null || !("," + fatherCond.getCompareValue() + ",").contains(map.get("father").toString()))){
+					if(config.getFather() != null && (fatherCond == null || fatherCond.getCompareValue() == null || !("," + fatherCond.getCompareValue() + ",").contains("," + map.get("father").toString() + ","))){
 						map.put("disabled", (boolean)true);
 					}else{
 						map.put("disabled", (boolean)false);
