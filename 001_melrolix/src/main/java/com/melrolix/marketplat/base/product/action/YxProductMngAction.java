@@ -72,7 +72,6 @@ public class YxProductMngAction extends BaseAdmAction {
 
     private long maxSize;
     private String browsepath;
-    private SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
     private DoubleUtil doubleUtil = new DoubleUtil();
 
     private static final String SEPARATOR = System.getProperty("file.separator");
@@ -124,7 +123,7 @@ public class YxProductMngAction extends BaseAdmAction {
         request.setAttribute("dto", dto);
         java.util.Date date = null;
         if (dto.getEditTime() != null && !"".equals(dto.getEditTime())) {
-            date = this.fmt.parse(dto.getEditTime());
+            date = new SimpleDateFormat("yyyy-MM-dd").parse(dto.getEditTime());
             request.setAttribute("date", date);
         }
 
@@ -437,9 +436,14 @@ public class YxProductMngAction extends BaseAdmAction {
         return requestFromMap;
     }
 
-    /** An image input of the add form that stands in its slot k: skipped (empty or over the size limit), it still moves the slot on. */
+    /** An image input of the add form that stands in its slot k: skipped (empty, over the size limit or not an image), it still moves the slot on. */
     private boolean isInputOfSlot(String type, int k, FileItem item) throws Exception {
         return "add".equals(type) && this.getImageTypeConfig().size() > k && item.getFieldName().equals(this.getImageTypeConfig().get(k).getInputName());
+    }
+
+    private boolean isImageSuffix(String fileName) {
+        String suffix = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
+        return Arrays.asList("jpg", "jpeg", "png", "gif", "bmp").contains(suffix);
     }
 
     private void handleYxProductFile(List items, String productId, List<YxProductImg> pictures, String type, List<FileItem> otherFiles) throws Exception {
@@ -467,6 +471,12 @@ public class YxProductMngAction extends BaseAdmAction {
                 String oriFileName;
                 if (fileSize > this.maxSize) {
                     log.error("上传文件超过大小限制......");
+                    if (isInputOfSlot(type, k, item)) {
+                        k++;
+                        j++;
+                    }
+                } else if (!item.getFieldName().startsWith("PROP_VALUE") && !isImageSuffix(fileName)) {
+                    log.error("上传文件类型不允许......");
                     if (isInputOfSlot(type, k, item)) {
                         k++;
                         j++;
