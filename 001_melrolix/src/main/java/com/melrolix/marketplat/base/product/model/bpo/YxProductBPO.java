@@ -215,7 +215,7 @@ public class YxProductBPO extends BpoSupport // NOPMD
 	}
 
 	public List listByIds(String ids) throws AppException {
-		ids = "'" + ids.replaceAll(",", "','") + "'";
+		ids = "'" + ids.replace("'", "''").replaceAll(",", "','") + "'";
 		return myYxProductDAO.listByIds(ids);
 	}
 	
