@@ -193,7 +193,7 @@ public class YxProductDAO extends DaoSupport
 
 		// 根据地域条件查询
 		String areaCode = ((Map) param[1]).get("areaCode").toString();
-		sql = sql + " and P.Area_Code in ('" + areaCode + "') ";
+		sql = sql + " and P.Area_Code in (:areaCode) ";
 	
 		// 分组
 		sql = sql + " and P.id in ( ";
@@ -214,6 +214,7 @@ public class YxProductDAO extends DaoSupport
 			SQLQuery q = session.createSQLQuery(sql);
 			q.setString("productId1", productId);
 			q.setString("productId2", productId);
+			q.setString("areaCode", areaCode);
 		
 			q.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 			List list = q.list();
@@ -329,7 +330,7 @@ public class YxProductDAO extends DaoSupport
 				dto.setAreacode(strAreaCode);
 				
 
-				String savePath = (String) map.get("savePath");
+				String savePath = (String) map.get("SAVEPATH");
 				dto.setSavePath(savePath);
 
 
@@ -545,6 +546,7 @@ public class YxProductDAO extends DaoSupport
        catch (Exception e)
        {
            log.error("dao exception:",e);
+           throw new RuntimeException("dao exception", e);
        }
        finally
        {
@@ -908,7 +910,7 @@ public class YxProductDAO extends DaoSupport
                     public Object doInHibernate(Session s) throws HibernateException, SQLException {
                         SQLQuery query = s.createSQLQuery(sql);
                         bindParams(query, params);
-                        if(limit.getRowDisplayed()>1){
+                        if(limit.getRowDisplayed()>0){
                         query.setFirstResult(limit.getStartLineNum());
                         query.setMaxResults(limit.getRowDisplayed());
                         }
