@@ -31,8 +31,8 @@ import net.sf.json.JSONObject;
 	private static final SinoLogger log = SinoLogger.getLogger();	
 	
 	private YxProductDAO myYxProductDAO=null;
-	Map<String,String> levelUrlMap=null;
-	Map<String,String> urlLevelMap=null;
+	volatile Map<String,String> levelUrlMap=null;
+	volatile Map<String,String> urlLevelMap=null;
 	
 	/**sessionId*/
  	private static final String SESSION_ID="sessionId";
@@ -127,8 +127,8 @@ import net.sf.json.JSONObject;
 		boolean flag=false;
 		
 		if(levelUrlMap==null||urlLevelMap==null){
-			levelUrlMap=new HashMap<String,String>();
-			urlLevelMap=new HashMap<String,String>();
+			Map<String,String> newLevelUrlMap=new HashMap<String,String>();
+			Map<String,String> newUrlLevelMap=new HashMap<String,String>();
 			String urls=GlobalConfig.getProperty("base.extend", "user.level.url");
 			String[] levelUrls=urls.split(";");
 			for(int i=0;i<levelUrls.length;i++){
@@ -139,12 +139,15 @@ import net.sf.json.JSONObject;
 				if(!"all".endsWith(lvalue)&&!"none".equals(lvalue)){
 					String[] ls=lvalue.split(",");
 					for(int j=0;j<ls.length;j++){
-						urlLevelMap.put(ls[j], lKey); 
+						String oldLevel=newUrlLevelMap.get(ls[j]);
+						newUrlLevelMap.put(ls[j], oldLevel==null?lKey:oldLevel+","+lKey); 
 					}
 					lvalue="needCheck";
 				}
-				levelUrlMap.put(lKey, lvalue);	
+				newLevelUrlMap.put(lKey, lvalue);	
 			}
+			urlLevelMap=newUrlLevelMap;
+			levelUrlMap=newLevelUrlMap;
 		}
 		
 		ActivityUser userDto=(ActivityUser) request.
@@ -152,14 +155,14 @@ import net.sf.json.JSONObject;
 		getAttribute("AC_SESSION_USER");
 		
 		String conUrl=levelUrlMap.get(userDto.getUserGrade());
-		if(conUrl.equals("none")){
+		if(conUrl==null||conUrl.equals("none")){
 			flag=false;
 		}else if(conUrl.equals("all")){
 			flag=true;
 		}else{
 			String reqUrl=request.getRequestURI().substring(request.getRequestURI().indexOf("/", 1));
 			String le=urlLevelMap.get(reqUrl);
-			if(le==null){
+			if(le==null||!(","+le+",").contains(","+userDto.getUserGrade()+",")){
 				flag=false;
 			}else{
 				flag=true;
