@@ -6,13 +6,14 @@ import com.melrolix.marketplat.common.util.FileUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Arrays;
 import java.util.List;
@@ -45,8 +46,6 @@ public class FTPClientBean {
 	private int port = 21;
 
 	private String encoding = "UTF-8";
-
-	private String ISO_ENCODING = "iso-8859-1";
 
 	private Document document = null;
 
@@ -83,8 +82,7 @@ public class FTPClientBean {
 		}
 
 		ftpClient = new FTPClient();
-		// The control encoding is fixed here. setEncoding later changes only the field used for
-		// name conversions.
+		// The control encoding is fixed here. setEncoding later changes only the field.
 		ftpClient.setControlEncoding(this.encoding);
 
 		if (log.isDebugEnabled()) {
@@ -167,6 +165,7 @@ public class FTPClientBean {
 				} else {
 					log.error("登录FTP服务器失败，用户名：" + username);
 					ftpClient.logout();
+					this.disconnect();
 				}
 			} else {
 				log.error("连接FTP服务器失败，主机名：" + hostname + "，端口：" + port);
@@ -253,10 +252,9 @@ public class FTPClientBean {
 
 	private boolean loopDownload(String localPath, String remotePath, FTPFile ftpFile) throws Exception {
 		BufferedOutputStream bOps = null;
-		// The name's bytes in the control encoding are re-read as ISO-8859-1, one char per byte,
-		// so the remote path sent to the server keeps the raw bytes. Local paths use the
-		// unconverted name.
-		String fileName = new String(ftpFile.getName().getBytes(encoding), ISO_ENCODING);
+		// The listed name is already decoded with the control encoding, which encodes it again
+		// when the remote path is sent. Local paths use the same name.
+		String fileName = ftpFile.getName();
 		// Skipping "." and ".." stops the directory branch from listing the same or the parent
 		// directory again and recursing without end.
 		if (".".equals(ftpFile.getName()) || "..".equals(ftpFile.getName())) {
@@ -283,7 +281,12 @@ public class FTPClientBean {
 			}
 			try {
 				bOps = new BufferedOutputStream(new FileOutputStream(localFile));
-				ftpClient.retrieveFile(remotePath + "/" + fileName, bOps);
+				if (!ftpClient.retrieveFile(remotePath + "/" + fileName, bOps)) {
+					log.error("FTP服务器文件下载失败：" + ftpFile.getName());
+					IOUtils.closeQuietly(bOps);
+					localFile.delete();
+					return false;
+				}
 			} finally {
 				IOUtils.closeQuietly(bOps);
 			}
@@ -337,9 +340,20 @@ public class FTPClientBean {
 
 			FileUtil.createfiles(remotePath);
 
-			// The caller reads the returned stream. The transfer's final reply must then be read
-			// through completePendingCommand on getFtpClient() before another command is sent.
-			return ftpClient.retrieveFileStream(remotePath);
+			// When isClose is false, the caller reads the returned stream. The transfer's final
+			// reply must then be read through completePendingCommand on getFtpClient() before
+			// another command is sent. When isClose is true, the content is read here before the
+			// connection closes.
+			InputStream ips = ftpClient.retrieveFileStream(remotePath);
+			if (isClose && ips != null) {
+				try {
+					return new ByteArrayInputStream(IOUtils.toByteArray(ips));
+				} finally {
+					IOUtils.closeQuietly(ips);
+					ftpClient.completePendingCommand();
+				}
+			}
+			return ips;
 		} finally {
 			if (isClose) {
 				disconnect();
@@ -368,8 +382,6 @@ public class FTPClientBean {
 			}
 
 			bOps = new BufferedOutputStream(new FileOutputStream(localFile));
-			remoteFile = new String(remoteFile.getBytes(encoding), ISO_ENCODING);
-
 			if (log.isInfoEnabled()) {
 				log.info("downloadFile(),ftp remoteFile=:" + remoteFile + ",localFile=:" + localFile);
 			}
@@ -502,11 +514,12 @@ public class FTPClientBean {
 				connect();
 			}
 			// 如果远程目录不存在，则逐级创建远程服务器目录
-			if (!directory.equalsIgnoreCase("/") && !ftpClient.changeWorkingDirectory(directory)) {
+			if (!directory.isEmpty() && !directory.equalsIgnoreCase("/") && !ftpClient.changeWorkingDirectory(directory)) {
 				int start = 0;
 				int end = 0;
 				if (directory.startsWith("/")) {
 					start = 1;
+					ftpClient.changeWorkingDirectory("/");
 				} else {
 					start = 0;
 				}
@@ -589,6 +602,10 @@ public class FTPClientBean {
 		} else {
 			for (FTPFile ftpFile : list) {
 				String name = ftpFile.getName();
+				if (".".equals(name) || "..".equals(name)) {
+					flag = true;
+					continue;
+				}
 				if (ftpFile.isDirectory()) {
 					// Deletion is depth-first and stops at the first failure. A directory is
 					// removed only after all of its children are gone.
@@ -628,9 +645,8 @@ public class FTPClientBean {
 		boolean success = false;
 
 		try {
-			// checkFileExist creates a missing path, so the ternary yields null only when that
-			// creation fails.
-			file = checkFileExist(localFile) ? new File(new String(localFile.getBytes(ISO_ENCODING), encoding)) : null;
+			// A missing local file makes the FileInputStream below throw FileNotFoundException.
+			file = new File(localFile);
 
 			if (!isConnected()) {
 				connect();
@@ -712,7 +728,7 @@ public class FTPClientBean {
 
 		try {
 
-			file = checkFileExist(localFile) ? new File(new String(localFile.getBytes(ISO_ENCODING), encoding)) : null;
+			file = new File(localFile);
 
 			// The local stream is opened before the remote directory is checked. The finally block
 			// closes it on every path out.
@@ -820,6 +836,9 @@ public class FTPClientBean {
 		List<FTPFile> list = getFileList();
 
 		for (FTPFile ftpfile : list) {
+			if (".".equals(ftpfile.getName()) || "..".equals(ftpfile.getName())) {
+				continue;
+			}
 			Element currentElement = fathElement;
 			Element dirElement;
 			Element fileElement;
@@ -843,21 +862,28 @@ public class FTPClientBean {
 		}
 	}
 
-	public void saveXML(String fileName) {
+	public void saveXML(String fileName) throws IOException {
 
 		XMLWriter output = null;
 		OutputFormat format = OutputFormat.createPrettyPrint();
 
 		try {
-			output = new XMLWriter(new FileWriter(fileName), format);
+			output = new XMLWriter(new OutputStreamWriter(new FileOutputStream(fileName), format.getEncoding()), format);
 			output.write(document);
 			output.flush();
 			output.close();
 			output = null;
 		} catch (IOException ex) {
 			log.error("", ex);
-			output = null;
+			throw ex;
 		} finally {
+			if (output != null) {
+				try {
+					output.close();
+				} catch (IOException e) {
+					log.error("", e);
+				}
+			}
 			output = null;
 		}
 	}
@@ -893,7 +919,7 @@ public class FTPClientBean {
 			ftpClient.enterLocalPassiveMode();//PASV模式。
 			ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 			// 获取远程文件信息
-			FTPFile[] files = ftpClient.listFiles(new String(remote.getBytes(encoding), ISO_ENCODING));
+			FTPFile[] files = ftpClient.listFiles(remote);
 			// 若远程文件不存在，则返回
 			if (files == null || files.length != 1) {
 				log.warn("远程文件不存在");
@@ -919,7 +945,7 @@ public class FTPClientBean {
 				// 通知服务器，要从某个位置续传文件
 				ftpClient.setRestartOffset(localSize);
 
-				ips = ftpClient.retrieveFileStream(new String(remote.getBytes(encoding), ISO_ENCODING));
+				ips = ftpClient.retrieveFileStream(remote);
 				byte[] bytes = new byte[1024];
 				// Progress is counted in hundredths of the remote size, with a minimum step of 1
 				// for files under 100 bytes. For a 250,000-byte file the step is 2,500, so
@@ -942,7 +968,7 @@ public class FTPClientBean {
 				}
 			} else {
 				ops = new FileOutputStream(f);
-				ips = ftpClient.retrieveFileStream(new String(remote.getBytes(encoding), ISO_ENCODING));
+				ips = ftpClient.retrieveFileStream(remote);
 				byte[] bytes = new byte[1024];
 				long step = lRemoteSize / 100;
 				step = (step == 0) ? 1 : step;
