@@ -2,6 +2,7 @@ package com.melrolix.marketplat.common.util;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -195,7 +196,7 @@ public abstract class ExcelBeanUtil
                         row.setHeightInPoints(60.0F);
                         sheet.setColumnWidth(i, 2856);
                         byte[] bsValue = (byte[])value;
-                        HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short)6, index, (short)6, index);
+                        HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short)i, index, (short)i, index);
 
                         // Anchor type 2 lets the picture move with its cells without being
                         // resized.
@@ -209,7 +210,7 @@ public abstract class ExcelBeanUtil
                     if (textValue != null) {
                       Pattern p = Pattern.compile("^\\d+(\\.\\d+)?{1}");
                       Matcher matcher = p.matcher(textValue);
-                      if (matcher.matches())
+                      if (matcher.matches() && isExactNumber(textValue))
                         cell.setCellValue(Double.parseDouble(textValue));
                       else
                         cell.setCellValue(new HSSFRichTextString(textValue));
@@ -345,7 +346,7 @@ public abstract class ExcelBeanUtil
                   row.setHeightInPoints(60.0F);
                   sheet.setColumnWidth(i, 2856);
                   byte[] bsValue = (byte[])value;
-                  HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short)6, index, (short)6, index);
+                  HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short)i, index, (short)i, index);
 
                   anchor.setAnchorType(2);
                   patriarch.createPicture(anchor, workbook.addPicture(
@@ -357,7 +358,7 @@ public abstract class ExcelBeanUtil
               if (textValue != null) {
                 Pattern p = Pattern.compile("^\\d+(\\.\\d+)?{1}");
                 Matcher matcher = p.matcher(textValue);
-                if (matcher.matches())
+                if (matcher.matches() && isExactNumber(textValue))
                   cell.setCellValue(Double.parseDouble(textValue));
                 else
                   cell.setCellValue(new HSSFRichTextString(textValue));
@@ -380,6 +381,15 @@ public abstract class ExcelBeanUtil
         throw ex;
       }
     }
+  }
+
+  // True when the text has no leading zero and a double holds its value without loss.
+  static boolean isExactNumber(String textValue) {
+    if (textValue.matches("0\\d.*")) {
+      return false;
+    }
+    double d = Double.parseDouble(textValue);
+    return !Double.isInfinite(d) && new BigDecimal(textValue).compareTo(BigDecimal.valueOf(d)) == 0;
   }
 
   public static void main(String[] args){
