@@ -54,7 +54,7 @@ public abstract class ExcelNSheetBeanUtil
   /**
    * Sheets are named sheetName plus a counter from 1. sheetName is joined without a null check, so
    * null yields "null1". If props is null or empty, nothing is written to out. An empty dataSet
-   * still gives one sheet holding the header row and an empty row 1.
+   * still gives one sheet holding the header row and an empty row after it.
    */
   public static void doExport(String tabTitle, HSSFWorkbook workbook, String sheetName, LinkedHashMap<String, String> props, List<Map<String,Object>> dataSet, OutputStream out)
     throws Exception
@@ -72,7 +72,7 @@ public abstract class ExcelNSheetBeanUtil
       if((dataSet != null) && (!(dataSet.isEmpty())))
       {
         List _propList = BeanUtil.toList(props.keySet());
-        // rIndex restarts at 1 on each sheet, while index keeps counting across sheets.
+        // rIndex restarts below the header on each sheet, while index keeps counting across sheets.
         int index = 1;
         int sheetIndex = 1;
         int rIndex = 1;
@@ -89,10 +89,10 @@ public abstract class ExcelNSheetBeanUtil
             sheet = workbook.createSheet(
                     sheetName + sheetIndex);
             sheetIndex++;
-            rIndex = 1;
             sheet.setDefaultColumnWidth(15);
-            // Headers occupy row 0, so data starts at rIndex 1.
+            // Headers occupy the row returned below, so data starts right after it.
             row = createTitleRow(tabTitle, workbook, sheet, props, _titleStyle);
+            rIndex = row.getRowNum() + 1;
             // Each sheet needs its own patriarch, so pictures always go through the one for the
             // current sheet.
             patriarch = sheet.createDrawingPatriarch();
@@ -124,7 +124,7 @@ public abstract class ExcelNSheetBeanUtil
                   row.setHeightInPoints(60.0F);
                   sheet.setColumnWidth(i, 2856);
                   byte[] bsValue = (byte[])value;
-                  HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short)6, index, (short)6, index);
+                  HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short)i, row.getRowNum(), (short)i, row.getRowNum());
 
                   anchor.setAnchorType(2);
                   patriarch.createPicture(anchor, workbook.addPicture(
@@ -137,7 +137,7 @@ public abstract class ExcelNSheetBeanUtil
               if (textValue != null) {
                 Pattern p = Pattern.compile("^\\d+(\\.\\d+)?{1}");
                 Matcher matcher = p.matcher(textValue);
-                if (matcher.matches())
+                if (matcher.matches() && ExcelBeanUtil.isExactNumber(textValue))
                   cell.setCellValue(Double.parseDouble(textValue));
                 else
                   cell.setCellValue(new HSSFRichTextString(textValue));
@@ -158,7 +158,7 @@ public abstract class ExcelNSheetBeanUtil
         sheet = workbook.createSheet(sheetName + sheetIndex);
         sheet.setDefaultColumnWidth(15);
         row = createTitleRow(tabTitle, workbook, sheet, props, _titleStyle);
-        row = sheet.createRow(sheetIndex);
+        row = sheet.createRow(row.getRowNum() + 1);
       }
 
       try
@@ -208,7 +208,7 @@ public abstract class ExcelNSheetBeanUtil
   }
 
   /**
-   * Writes the header texts in props order into row 0 and returns that row.
+   * Writes the header texts in props order into row 0, or row 1 below a tab title, and returns that row.
    */
   private static HSSFRow createTitleRow(String tabTitle,HSSFWorkbook workbook,HSSFSheet sheet, LinkedHashMap<String, String> props, HSSFCellStyle _titleStyle){
     HSSFRow row = null;
@@ -231,6 +231,7 @@ public abstract class ExcelNSheetBeanUtil
       cell.setCellStyle(_tabTitleStyle);
       cell.setCellValue(new HSSFRichTextString(tabTitle));
       sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, _titleList.size() - 1));
+      row = sheet.createRow(1);
     }else{
       row = sheet.createRow(0);
     }
