@@ -78,9 +78,9 @@ public class CacheBuyingFacade {
 
 		} catch (Exception e) {
 			log.error("获取商品报错", e);
+			products = new ArrayList();
 		}
-		// If a lookup throws, this loop still runs on the last list assigned: empty if
-		// getAllProduct failed, all products if the failure came later.
+		// If a lookup throws, the list is reset to empty and this loop caches nothing.
 		for (int i = 0; i < products.size(); i++) {
 			ActivityProductVO vo = (ActivityProductVO) products.get(i);
 			String key = CacheBuyConstants.CAN_USE_SB_PRO + "_"
