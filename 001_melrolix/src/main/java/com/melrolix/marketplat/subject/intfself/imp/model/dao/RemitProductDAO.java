@@ -114,8 +114,8 @@ public class RemitProductDAO extends DaoSupport {
 			q.setString("pid", pid);
 			q.executeUpdate();
 		} catch (Exception e) {
-			log.info("更新活动商品的 商品划拨状态", e);
-			e.printStackTrace();
+			log.error("更新活动商品的 商品划拨状态", e);
+			throw new RuntimeException("删除活动商品库存报错", e);
 		}finally{
 			releaseSession(session);
 		}
@@ -202,8 +202,8 @@ public class RemitProductDAO extends DaoSupport {
 			q.setString("id", pid);
 			q.executeUpdate();
 		} catch (Exception e) {
-			log.info("更新活动商品的 商品划拨状态", e);
-			e.printStackTrace();
+			log.error("更新活动商品的 商品划拨状态", e);
+			throw new RuntimeException("更新活动商品划拨状态报错", e);
 		}finally{
 			releaseSession(session);
 		}
