@@ -83,7 +83,7 @@ public class SynAcAndProDAO extends DaoSupport {
 			list = this.querySQL(sql.append(sql1).toString(), params, limit, 2);
 		} else {
 			list = this.querySQL(sql.append(sql1).toString(), params, limit, 2);
-			limit.setTotalNum(this.countSql("select count(*) " + sql1.toString(), params));
+			limit.setTotalNum(this.countSql("select count(*) " + sql1.toString().replace(" order by ap.serialnum,ap.id ", ""), params));
 		}
 		// list change dto
 
@@ -156,7 +156,7 @@ public class SynAcAndProDAO extends DaoSupport {
 		if (timeType != null && isColumnName(timeType)) {
 			order = " order by   " + timeType + " ";
 		}
-		if (orderType != null && isSortDirection(orderType)) {
+		if (order.trim().length() > 0 && orderType != null && isSortDirection(orderType)) {
 			order = order + " " + orderType;
 		}
 
@@ -184,15 +184,15 @@ public class SynAcAndProDAO extends DaoSupport {
 						+ "\t\t\t\t\t\t\t       \t    left join yx_ps_activity_product pa on a.id=pa.ac_id"
 						+ "\t\t\t\t\t\t\t       \t \t\t\t\t\t\t\t\t\t\t\t\t\t\t       \t )t1,yx_ac_product t2,yx_product t3,yx_activity_type t4"
 						+ "\t\t\t\t\t\t\t\t       \t    where t1.acproduct_id=t2.id and t2.product_id=t3.id and t1.ac_type=t4.ac_type_code         "
-						+ sqlwhere1 + " and  ac_type in(:acType) " + order);
+						+ sqlwhere1 + " and  ac_type in(:acType) ");
 
 		List list = null;
 
 		if (limit.getRowDisplayed() < 1) {
-			list = this.querySQL(sql.append(sql1).toString(), params, limit, 1);
+			list = this.querySQL(sql.append(sql1).append(order).toString(), params, limit, 1);
 
 		} else {
-			list = this.querySQL(sql.append(sql1).toString(), params, limit, 1);
+			list = this.querySQL(sql.append(sql1).append(order).toString(), params, limit, 1);
 			limit.setTotalNum(this.countSql("select count(*) " + sql1.toString(), params));
 		}
 
@@ -285,7 +285,7 @@ public class SynAcAndProDAO extends DaoSupport {
 		if (timeType != null && isColumnName(timeType)) {
 			order = " order by  p." + timeType + " ";
 		}
-		if (orderType != null && isSortDirection(orderType)) {
+		if (order.trim().length() > 0 && orderType != null && isSortDirection(orderType)) {
 			order = order + " " + orderType;
 		}
 
@@ -613,46 +613,54 @@ public class SynAcAndProDAO extends DaoSupport {
 			while (rs.next()) {
 				if ("clob".equals(type)) {
 					char[] buf = new char[1024];
-					OutputStreamWriter writer = new OutputStreamWriter(
+					try (OutputStreamWriter writer = new OutputStreamWriter(
 							new FileOutputStream(new File(filePath)));
-					Reader reader = rs.getCharacterStream(1);
-					int i = 0;
-					while ((i = reader.read(buf)) > 0) {
-						writer.write(buf, 0, i);
-					}
+							Reader reader = rs.getCharacterStream(1)) {
+						int i = 0;
+						while ((i = reader.read(buf)) > 0) {
+							writer.write(buf, 0, i);
+						}
 
-					writer.flush();
-					writer.close();
-					reader.close();
+						writer.flush();
+						writer.close();
+						reader.close();
+					}
 				} else {
-					InputStream in = rs.getBinaryStream(1);
-					OutputStream out = new BufferedOutputStream(
-							new FileOutputStream(new File(filePath)));
+					try (InputStream in = rs.getBinaryStream(1);
+							OutputStream out = new BufferedOutputStream(
+									new FileOutputStream(new File(filePath)))) {
 
-					int i = 0;
-					byte[] buf = new byte[1024];
-					while ((i = in.read(buf)) > 0) {
-						out.write(buf, 0, i);
+						int i = 0;
+						byte[] buf = new byte[1024];
+						while ((i = in.read(buf)) > 0) {
+							out.write(buf, 0, i);
+						}
+						out.flush();
+						out.close();
+						in.close();
 					}
-					out.flush();
-					out.close();
-					in.close();
 				}
 
 			}
 
 		} catch (SQLException e) {
 			log.error("查询报错", e);
-
+			throw new RuntimeException(e);
 		} catch (FileNotFoundException ffe) {
 			log.error("文件不存在", ffe);
+			throw new RuntimeException(ffe);
 		} catch (IOException ioe) {
 			log.info("写文件报错", ioe);
 			ioe.printStackTrace();
+			throw new RuntimeException(ioe);
 		} finally {
 			try {
-				rs.close();
-				st.close();
+				if (rs != null) {
+					rs.close();
+				}
+				if (st != null) {
+					st.close();
+				}
 				con.close();
 				this.releaseSession(session);
 			} catch (SQLException e1) {
@@ -743,30 +751,37 @@ public class SynAcAndProDAO extends DaoSupport {
 			while (rs.next()) {
 
 				char[] buf = new char[1024];
-				OutputStreamWriter writer = new OutputStreamWriter(
+				try (OutputStreamWriter writer = new OutputStreamWriter(
 						new FileOutputStream(new File(filePath)));
-				Reader reader = rs.getCharacterStream(1);
-				int i = 0;
-				while ((i = reader.read(buf)) > 0) {
-					writer.write(buf, 0, i);
-				}
+						Reader reader = rs.getCharacterStream(1)) {
+					int i = 0;
+					while ((i = reader.read(buf)) > 0) {
+						writer.write(buf, 0, i);
+					}
 
-				writer.flush();
-				writer.close();
-				reader.close();
+					writer.flush();
+					writer.close();
+					reader.close();
+				}
 			}
 		} catch (SQLException e) {
 			log.error("查询报错", e);
-
+			throw new RuntimeException(e);
 		} catch (FileNotFoundException ffe) {
 			log.error("文件不存在", ffe);
+			throw new RuntimeException(ffe);
 		} catch (IOException ioe) {
 			log.info("写文件报错", ioe);
 			ioe.printStackTrace();
+			throw new RuntimeException(ioe);
 		} finally {
 			try {
-				rs.close();
-				st.close();
+				if (rs != null) {
+					rs.close();
+				}
+				if (st != null) {
+					st.close();
+				}
 				con.close();
 				this.releaseSession(session);
 			} catch (SQLException e1) {
