@@ -209,14 +209,14 @@ public class SynAcAndProFacade {
 
 	public List getProPicture(String pId, String acId) throws Exception {
 		List list = this.mySynAcAndProBPO.getProPicture(pId);
-		this.uploadPath = (GlobalConfig.getProperty("base.extend",
-				"ftpserver.upload_path") + pId);
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			Map map = (Map) iterator.next();
 			String PIC_URL = changeNull(map.get("PIC_URL"));
 			if (!PIC_URL.equals("")) {
 				this.copyFile(PIC_URL, false, acId);
+				this.uploadPath = (GlobalConfig.getProperty("base.extend",
+						"ftpserver.upload_path") + pId);
 				if (!PIC_URL.startsWith("\\") && !PIC_URL.startsWith("/")) {
 					this.uploadPath = this.uploadPath + "/" + PIC_URL;
 				} else {
@@ -284,13 +284,14 @@ public class SynAcAndProFacade {
 		FTPClient ftp = new FTPClient();
 		try {
 			ftp.connect(hostName, port);
-			ftp.login(
+			boolean loggedIn = ftp.login(
 					GlobalConfig.getProperty("base.extend", "ftpserver.username"),
 					GlobalConfig.getProperty("base.extend", "ftpserver.password"));
 			int replay = ftp.getReplyCode();
 			log.info("replay code:" + replay);
-			if (!FTPReply.isPositiveCompletion(replay)) {
+			if (!loggedIn || !FTPReply.isPositiveCompletion(replay)) {
 				ftp.disconnect();
+				throw new Exception("登录FTP服务器失败！" + hostName + ":" + port);
 			}
 			// Binary mode keeps file bytes from being altered by ASCII line-ending translation.
 			ftp.setFileType(FTPClient.BINARY_FILE_TYPE);
@@ -331,16 +332,23 @@ public class SynAcAndProFacade {
 			throws Exception {
 		if (localFile.isFile()) {
 			try {
-				ftp.changeWorkingDirectory(remotePath);
+				if (!ftp.changeWorkingDirectory(remotePath)) {
+					throw new IOException("切换目录失败" + remotePath + ftp.getReplyString());
+				}
 				FileInputStream input = new FileInputStream(localFile);
 				log.info("remote:" + remotePath + " localFile:"
 						+ localFile.getName());
 				// The name's GB2312 bytes are re-read as ISO-8859-1 so that the FTP client, whose
 				// control encoding defaults to ISO-8859-1, sends the original GB2312 bytes for
 				// Chinese file names.
-				ftp.storeFile(new String(localFile.getName().getBytes("GB2312"),
-						"ISO-8859-1"), input);
-				input.close();
+				try {
+					if (!ftp.storeFile(new String(localFile.getName().getBytes("GB2312"),
+							"ISO-8859-1"), input)) {
+						throw new IOException("上传文件失败" + ftp.getReplyString());
+					}
+				} finally {
+					input.close();
+				}
 			} catch (FileNotFoundException e) {
 				log.error("文件不存在" + localFile, e);
 				throw new Exception("文件不存在" + localFile);
@@ -356,9 +364,10 @@ public class SynAcAndProFacade {
 				ftp.makeDirectory(localFile.getName());
 				remotePath = remotePath + localFile.getName() + "/";
 			} catch (IOException e) {
-				// A failed mkdir is only logged, and recursion still descends into the children.
+				// This failure is logged and ends the upload, so no child is uploaded.
 				// An existing remote directory does not throw here.
 				log.error("文件目录不存在", e);
+				throw new Exception("文件目录不存在" + localFile);
 			}
 			// listFiles returns null for an unreadable directory, which makes the loop throw
 			// NullPointerException.
