@@ -56,6 +56,10 @@ public class YxActivityUserBlacklistDAO extends DaoSupport {
 			} catch (Exception e1) {
 				log.error("dao exception:", e1);
 			}
+			if (e instanceof RuntimeException) {
+				throw (RuntimeException) e;
+			}
+			throw new RuntimeException(e);
 
 		} finally {
 			releaseSession(session); // required
