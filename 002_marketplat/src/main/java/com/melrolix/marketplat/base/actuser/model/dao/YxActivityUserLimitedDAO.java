@@ -78,8 +78,8 @@ public class YxActivityUserLimitedDAO extends DaoSupport {
 	
 	/**
 	 * Uses its own session and transaction. It flushes and clears whenever i % 100 == 0, which is
-	 * after items 0, 100, 200 and so on. Errors are logged and rolled back but not rethrown, so
-	 * the caller returns normally.
+	 * after items 0, 100, 200 and so on. Errors are logged, rolled back and rethrown to
+	 * the caller.
 	 */
 	public void batchSave(List<TYxActivityUserLimitedDTO> dtos) {
 		Session session = getSession();
@@ -106,7 +106,7 @@ public class YxActivityUserLimitedDAO extends DaoSupport {
 			} catch (Exception e1) {
 				log.error("dao exception:", e1);
 			}
-
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session); // required
 		}
