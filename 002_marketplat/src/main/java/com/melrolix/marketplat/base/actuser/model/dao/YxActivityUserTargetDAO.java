@@ -158,8 +158,8 @@ public class YxActivityUserTargetDAO extends DaoSupport {
 	/**
 	 * Saves everything in one transaction on its own session. Flushing and clearing keeps the
 	 * session cache small; with i%100==0 it happens after the 1st, 101st, 201st save, and so on,
-	 * and commit writes the rest. A failure is logged and rolled back, and nothing is thrown to
-	 * the caller.
+	 * and commit writes the rest. A failure is logged and rolled back, and then thrown to the
+	 * caller as a RuntimeException.
 	 */
 	public void batchSave(List<TYxActivityUserTargetDTO> dtos){
 		Session session = this.getSession();
@@ -183,6 +183,7 @@ public class YxActivityUserTargetDAO extends DaoSupport {
 			} catch (Exception e2) {
 				log.error("dao exception:", e2);
 			}
+			throw new RuntimeException("batch save failed", e);
 		} finally {
 			this.releaseSession(session);
 		}
