@@ -117,7 +117,7 @@ public class YxActivityUserBlacklistFacade implements YxActivityUserFacade {
 			String key = (String) it.next().toString();
 			
 			if(key.trim().equals("acId")) {
-				sqlParam.append("and Z."+key+" = :"+key);
+				sqlParam.append("and Z."+key+" = :"+key+" ");
 			}else {
 				sqlParam.append("and (Z."+key+" = :"+key+" or Z."+key+" is null )");
 			}
