@@ -101,9 +101,9 @@ public class YxActivityUserTargetFacade implements YxActivityUserFacade {
 			String key = (String) it.next().toString();
 			
 			if(key.trim().equals("acId")) {
-				sqlParam.append("and Z."+key+" = :"+key);
+				sqlParam.append(" and Z."+key+" = :"+key+" ");
 			}else {
-				sqlParam.append("and (Z."+key+" = :"+key+" or Z."+key+" is null )");
+				sqlParam.append(" and (Z."+key+" = :"+key+" or Z."+key+" is null ) ");
 			}
 		}
 		return myYxActivityUserTargetBPO.listSize(sqlParam.toString(), queryMap);
