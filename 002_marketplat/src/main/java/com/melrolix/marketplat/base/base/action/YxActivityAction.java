@@ -47,6 +47,7 @@ import com.melrolix.marketplat.common.util.StringUtil;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -392,13 +393,21 @@ public class YxActivityAction extends BaseAdmAction {
 					if(!item.getName().equals("")){
 						
 						String extNa = YxActivityAction.getExtensionName(item.getName());
-						if("jpg .jpeg .gif .png .bmp".indexOf(extNa)==-1){
+						if("jpg .jpeg .gif .png .bmp".indexOf(extNa.toLowerCase())==-1){
 							//not an image type
 							log.info("非图片文件");
 							continue;
 						}
 						BufferedImage sourceImg = null;
-						sourceImg =  ImageIO.read(item.getInputStream());
+						InputStream in = item.getInputStream();
+						try {
+							sourceImg =  ImageIO.read(in);
+						} finally {
+							in.close();
+						}
+						if(sourceImg == null){
+							return false;
+						}
 						log.info("sourceImg height=", sourceImg.getHeight());
 						log.info("sourceImg width=", sourceImg.getWidth());
 						if(sourceImg.getHeight()!=h || sourceImg.getWidth()!=w){
@@ -446,10 +455,12 @@ public class YxActivityAction extends BaseAdmAction {
 		String actype = (String) requestFromMap.get("acType");
 		String mappingtype = (String) requestFromMap.get("mappingtype");
 		String platformId = (String) requestFromMap.get("platformId");
-		if(cityCode != null){
+		if(platformId != null){
 			platformId = platformId.replace("，", ",");
 		}
-		cityCode = cityCode.replace("，", ",");
+		if(cityCode != null){
+			cityCode = cityCode.replace("，", ",");
+		}
 
 		List<YxExtpropConfig> extImages = this.myYxExtpropConfigFacade.getYxExtpropConfigs("activity", actype, "img");
 		
@@ -505,6 +516,9 @@ public class YxActivityAction extends BaseAdmAction {
 		
 		if (!this.StringVerify(acId)) {
 			//编辑保存-获取原来的属性
+			if (!this.isOwnActivity(request, acId)) {
+				throw new AppException("越权访问");
+			}
 			oacdto = myYxActivityFacade.get(acId);
             //获取审核记录
 			verify = this.myYxActivityApproveinfoFacade.getApproveinfoDTO(acId);
@@ -758,6 +772,9 @@ public class YxActivityAction extends BaseAdmAction {
 		String isPassed = request.getParameter("isPassed");//审核意见：y,n
 		String verifyContent = request.getParameter("verifyContent");//审核反馈
 		String approveType = request.getParameter("approveType");//审核类型:上架审核,下架审核
+		if (!this.isOwnActivity(request, acId)) {
+			throw new AppException("越权访问");
+		}
 		TYxActivityDTO olddto = myYxActivityFacade.get(acId);
 		String acType = olddto.getTbTYxActivityTypeDTO().getAcTypeCode();
 		request.setAttribute("acType", acType);
@@ -973,7 +990,8 @@ public class YxActivityAction extends BaseAdmAction {
 				//设置当前系统地址及工程名称
 				String httpLocalUrl = RequestHelper.getBasePath(request)+"/common/";
 				String httpCmsMarketplat = request.getContextPath();
-				httpCmsMarketplat = httpCmsMarketplat.substring(1,httpCmsMarketplat.length());
+				if(httpCmsMarketplat.startsWith("/"))
+					httpCmsMarketplat = httpCmsMarketplat.substring(1,httpCmsMarketplat.length());
 				log.info("httpLocalUrl="+httpLocalUrl);
 				log.info("httpCmsMarketplat="+httpCmsMarketplat);
 				paramMap.put("http.local.url", httpLocalUrl);
@@ -1075,6 +1093,7 @@ public class YxActivityAction extends BaseAdmAction {
 		}
 		
 		}catch(Exception e){
+			f = false;
 			log.error("活动上架失败",e);
 		}finally{
 			out.print(f ? "ok" : "error");
@@ -1212,6 +1231,9 @@ public class YxActivityAction extends BaseAdmAction {
 		}
 		else
 		{
+			if (!this.isOwnActivity(request, ActivityNo)) {
+				throw new AppException("越权访问");
+			}
 			TYxActivityDTO acdto = myYxActivityFacade.get(ActivityNo);
 			acdto.setState(IStatusUtil.ACTIVITY_approving);
 			acdto.setLastEditDate(new Date());
@@ -1673,6 +1695,7 @@ public class YxActivityAction extends BaseAdmAction {
 	public ActionForward deleteYxApproveFile(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		String acId = request.getParameter("acId");
 		String type = request.getParameter("upOrdown");
+		boolean deleted = true;
 		try {
 			if (!isApproveBasisType(type) || !isPathSegment(acId)) {
 				throw new IllegalArgumentException("upOrdown=" + type);
@@ -1703,10 +1726,11 @@ public class YxActivityAction extends BaseAdmAction {
 			}
 			this.myYxActivityApproveinfoFacade.update(verify);
 		} catch (Exception e) {
+			deleted = false;
 			e.printStackTrace();
 		}
 		try {
-			response.getWriter().print("ok");
+			response.getWriter().print(deleted ? "ok" : "error");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1810,6 +1834,17 @@ public class YxActivityAction extends BaseAdmAction {
 		FileUpOrDownUtil.FileDown("/approveinfo/" + acId + type + "/", fileName, "", response);
 		return null;
 
+	}
+
+	private boolean isOwnActivity(HttpServletRequest request, String acId) throws Exception {
+		LimitInfo limit = new LimitInfo();
+		limit.addFilterProperty(HqlProperty.getEq("id", acId));
+		UserDTO userDto = (UserDTO) request.getSession().getAttribute("UserDTO");
+		if(userDto != null && userDto.getProductCompanyId() != null){
+			limit.addFilterProperty(HqlProperty.getEq("companyId", userDto.getProductCompanyId()));
+		}
+		List list = myYxActivityFacade.list(limit);
+		return list != null && list.size() >= 1;
 	}
 
 	private boolean isApproveBasisType(String type) {
