@@ -216,8 +216,10 @@ import org.apache.struts.action.ActionMapping;
 			String _jsonRs="";
 			try{
 				TYxActivityDTO _dto=myYxActivityFacade.get(_acId);
-				List _nodeList=myYxActivityAreaFacade.fillCombotree(AreaCodeUtil.getLnUserAreaCode(request),_dto.getActivityAreas());
-				_jsonRs=JSONTreeBean.getJsonTrees(_nodeList);
+				if(_dto!=null){
+					List _nodeList=myYxActivityAreaFacade.fillCombotree(AreaCodeUtil.getLnUserAreaCode(request),_dto.getActivityAreas());
+					_jsonRs=JSONTreeBean.getJsonTrees(_nodeList);
+				}
 				if(log.isInfoEnabled()){log.info("获取活动区域编码JSON串长度[\n "+(_jsonRs!=null?_jsonRs.length():0)+" \n]");}
 				
 			}finally{
