@@ -120,10 +120,13 @@ public class YxActivityTypeAction extends BaseAdmAction
 		if (releaseDate != null && !releaseDate.trim().equals("")) {
 			dto.setReleaseDate(DateUtil.parse(releaseDate, DateUtil.yyyyMMddSpt));
 		}
+		String _msg = "保存成功!";
 		if (dto.getAcTypeCode() != null && !dto.getAcTypeCode().equals("")) {
 			myYxActivityTypeFacade.saveOrUpdate(dto);
+		} else {
+			_msg = "保存失败!";
 		}
-		CommonMapping mping = new CommonMapping("保存成功!", getRealUri(mapping,
+		CommonMapping mping = new CommonMapping(_msg, getRealUri(mapping,
 				"yxactivitytype/queryYxActivityType"), "ALERT");
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
