@@ -68,18 +68,21 @@ public class YxAcPlatformBPO extends BpoSupport {
         String[] ids = dto.getPlatformId().split(",");
         TYxActivityDTO acdto = myYxActivityDAO.get(dto.getAcId());
         // Unlike saveAllTX, nothing is deleted first, so rows for platforms dropped from the list
-        // stay in place.
+        // stay in place. The edited row takes the first platform, each further one a new row.
+        TYxAcPlatformDTO row = dto;
         for(int i = 0;i<ids.length;i++){
             String platid = ids[i];
             if("".equals(platid)||platid==null){
                 continue;
             }else{
                 TYxPlatformDTO pfdto = myYxPlatformDAO.get(platid);
-                dto.setPlatformId(platid);
-                dto.setPlatformCode(pfdto.getCode());
-                dto.setAcName(acdto.getAcName());
-                dto.setAcCode(acdto.getAcCode());
-                myYxAcPlatformDAO.update(dto);
+                row.setPlatformId(platid);
+                row.setPlatformCode(pfdto.getCode());
+                row.setAcName(acdto.getAcName());
+                row.setAcCode(acdto.getAcCode());
+                myYxAcPlatformDAO.saveOrUpdate(row);
+                row = new TYxAcPlatformDTO();
+                row.setAcId(dto.getAcId());
             }
         }
     }
