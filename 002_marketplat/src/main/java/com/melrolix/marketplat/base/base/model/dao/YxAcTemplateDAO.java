@@ -187,7 +187,7 @@ public class YxAcTemplateDAO extends DaoSupport {
 			public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				SQLQuery query = session.createSQLQuery(sql);
 				bindParams(query, params);
-				if (limit.getRowDisplayed() > 1) {
+				if (limit.getRowDisplayed() > 0) {
 					query.setFirstResult(limit.getStartLineNum());
 					query.setMaxResults(limit.getRowDisplayed());
 				}
