@@ -196,6 +196,8 @@ public class YxActivityDAO extends DaoSupport
 				
 			}
 
+		}else{
+			paramsql.append(" where 1=1 "+param[0]+" ");
 		}
 		if (limit.getRowDisplayed() < 1)
 		{
@@ -252,6 +254,8 @@ public class YxActivityDAO extends DaoSupport
                     sb.append(",'" + tmp + "'");
                 }
                 cityCode = sb.substring(1, sb.length());
+            }else{
+                cityCode = "'" + cityCode.replace("'", "''") + "'";
             }
         }finally{
             releaseSession(session);
@@ -264,16 +268,16 @@ public class YxActivityDAO extends DaoSupport
 					+ ") " + limit.getOrder("Z"), (Map) param[1]);
 		} else {
 			hql += " where 1=1 " +param[0]
-					+ " and A.areaCode in ('" + cityCode + "') "
+					+ " and A.areaCode in (" + cityCode + ") "
 					+ limit.getOrder("Z");
-			List list = listWithLimit(hql + " where 1=1 "+ param[0]+ " " + limit.getOrder("Z"),
+			List list = listWithLimit(hql,
 					(Map) param[1], limit.getStartLineNum(), limit
 							.getRowDisplayed());
 			String totalHQl = " select count(distinct Z) from TYxActivityDTO Z inner join Z.areas A ";
 			limit
 					.setTotalNum(count(totalHQl + " where 1=1 " + param[0]
-					        + " and A.areaCode in ('" + cityCode
-							+ "') ", (Map) param[1]));
+					        + " and A.areaCode in (" + cityCode
+							+ ") ", (Map) param[1]));
 			return list;
 		}
 	}
@@ -293,6 +297,7 @@ public class YxActivityDAO extends DaoSupport
 				dto.setId((String)m.get("ID"));
 				String _BeginTime=(String)m.get("BEGIN_TIME");
 				String _EndTime=(String)m.get("END_TIME");
+				SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				dto.setBeginTime(sdf.parse(_BeginTime));
 				dto.setEndTime(sdf.parse(_EndTime));
 			}
