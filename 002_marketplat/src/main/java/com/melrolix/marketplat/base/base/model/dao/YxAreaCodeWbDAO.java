@@ -7,6 +7,7 @@ import com.melrolix.marketplat.base.cache.CacheFactory;
 import com.melrolix.marketplat.base.dto.TYxAreaCodeWbDTO;
 import com.melrolix.marketplat.common.util.StringUtil;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +65,17 @@ public class YxAreaCodeWbDAO extends DaoSupport
 
 	public List listByIds(String ids)
 	{
-		return getHibernateTemplate().find("from TYxAreaCodeWbDTO Z where 1=1 and Z.id in (" + ids + ")");
+		List idList = new ArrayList();
+		for (String id : ids.split(","))
+		{
+			id = id.trim();
+			if (id.length() > 1 && id.startsWith("'") && id.endsWith("'"))
+			{
+				id = id.substring(1, id.length() - 1);
+			}
+			idList.add(id);
+		}
+		return getHibernateTemplate().findByNamedParam("from TYxAreaCodeWbDTO Z where 1=1 and Z.id in (:ids)", "ids", idList);
 	}
 
 	public List listByLens(int startLen, int endLen, LimitInfo limit)
