@@ -140,7 +140,7 @@ public class YxPlatformInterfaceDAO extends DaoSupport {
 							"PO.actAcId as actAcId,PO.tbTYxAcPrecondOpptypeDTO.id as oppTypeId,OT.oppTypeName as oppTypeName,OT.oppType as oppType," +
 							"OT.oppGetType as oppGetType,PI.platformId as platformId,PI.interfaceId as interfaceId," +
 							"PI.webserviceUrl as webserviceUrl,SI.interfaceName as interfaceName,SI.interfaceCode as interfaceCode," +
-							"SI.interfaceClass as interfaceClass,SI.interfaceType as interfaceType,SI.provider as provider) ");
+							"SI.interfaceClass as interfaceClass,SI.interfaceType as interfaceType,SI.provider as interfaceProvider) ");
 		// The left join keeps opportunities with no opp type, giving null oppTypeName, oppType and
 		// oppGetType. The other entities are joined in the where clause as inner joins, so an
 		// opportunity whose activity has no platform interface is left out.
