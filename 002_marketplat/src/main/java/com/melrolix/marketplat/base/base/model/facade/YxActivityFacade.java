@@ -225,7 +225,7 @@ public class YxActivityFacade {
 				_activity = (TYxActivityDTO) iterator.next();
 				_tmpMap = new HashMap();		
 				_tmpMap.put("acName", _activity.getAcName());			
-				_tmpMap.put("acType",_activity.getTbTYxActivityTypeDTO().getAcTypeName());			
+				_tmpMap.put("acType",_activity.getTbTYxActivityTypeDTO() == null ? "-" : _activity.getTbTYxActivityTypeDTO().getAcTypeName());
 				_tmpMap.put("createDate", DateUtil.getFormatYMD(_activity.getCreateDate()));
 				state = _activity.getState();
 				if(state == null || "".equals(state) || state.contains("-")){
@@ -272,7 +272,7 @@ public class YxActivityFacade {
 				_activity = (TYxActivityDTO) iterator.next();
 				_tmpMap = new HashMap();		
 				_tmpMap.put("acName", _activity.getAcName());			
-				_tmpMap.put("acType",_activity.getTbTYxActivityTypeDTO().getAcTypeName());			
+				_tmpMap.put("acType",_activity.getTbTYxActivityTypeDTO() == null ? "-" : _activity.getTbTYxActivityTypeDTO().getAcTypeName());
 				_tmpMap.put("createDate", DateUtil.getFormatYMD(_activity.getCreateDate()));
 				state = _activity.getState();
 				if(state == null || "".equals(state) || state.contains("-")){
