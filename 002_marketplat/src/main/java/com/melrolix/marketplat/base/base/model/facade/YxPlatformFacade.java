@@ -75,7 +75,7 @@ public class YxPlatformFacade
     			}
     			if(!StringVerify(dto.getEndTime())){
     			   Date end=DatePaltUtil.AddDay(dto.getEndTime(), 0,"yyyy-MM-dd");
-    			   limit.addFilterProperty(HqlProperty.getCompare("releaseDate",end,null));
+    			   limit.addFilterProperty(HqlProperty.getEqCompare("releaseDate",end,null));
     			}
     		}
 			if(!StringVerify(dto.getName())){
