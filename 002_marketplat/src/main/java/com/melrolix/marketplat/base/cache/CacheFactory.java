@@ -31,7 +31,7 @@ public class CacheFactory {
     public final static String CACHE_UMAIL_INFO = "YX_USER_MAIL_INFO";//全流程：移动邮箱站内消息
     public final static String CACHE_AC_WB = "YX_AC_WB";//活动或子活动内容管理
     public final static String CACHE_PP_EMAP_WB = "YX_PP_EMAP_WB";//权益发放内容管理
-    private static ICache cache = null;
+    private static volatile ICache cache = null;
     private static ICacheManager<IMemcachedCache> manager;
 
     // Lazily builds the shared cache on first use; later calls return the same instance without
