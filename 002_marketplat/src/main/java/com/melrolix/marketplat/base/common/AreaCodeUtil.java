@@ -180,6 +180,7 @@ public abstract class AreaCodeUtil {
   public static void clearCookie(HttpServletResponse response, String cKey) {
     Cookie _cookie = new Cookie(cKey, null);
     _cookie.setMaxAge(0);
+    _cookie.setPath("/");
     response.addCookie(_cookie);
   }
 
