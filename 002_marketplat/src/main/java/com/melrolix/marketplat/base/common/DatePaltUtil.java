@@ -153,7 +153,7 @@ public class DatePaltUtil {
 	public static Date parseDate(Date date,String pattern) throws ParseException{
 		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		String da =sdf.format(date); 
-		SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date da1 = sdf1.parse(da);
 	    return da1;
 	}
@@ -245,19 +245,21 @@ public class DatePaltUtil {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(start);
 		int sta=cal.get(Calendar.MONTH)+1;
+		int styear=cal.get(Calendar.YEAR);
 		cal.setTime(end);
-		int en=cal.get(Calendar.MONTH)+1;
+		int en=cal.get(Calendar.MONTH)+1+(cal.get(Calendar.YEAR)-styear)*12;
 		int re=sta;
 		for(int i=0;i<=(en-sta);i++) {
 			re=sta+i;
-			String moon=re<10 ? "0"+re:re+"";
-			String start1=liststart+"-"+moon;
+			int mon=(re-1)%12+1;
+			String moon=mon<10 ? "0"+mon:mon+"";
+			String start1=(Integer.parseInt(liststart)+(re-1)/12)+"-"+moon;
 			list.add(start1);
 		}		
 		return list;
 	}
 	
-	public static List<Date> listWeek(Date start,Date end,String reg) throws ParseException {
+	public static List<String> listWeek(Date start,Date end,String reg) throws ParseException {
 		if(! DatePaltUtil.StringVerify(reg)) {
 		String [] regs=reg.split(",");
 		Map map=new HashMap();
