@@ -28,7 +28,7 @@ public class FileUpOrDownUtil {
 	 */
 	public static String FileUp(FormFile file,int maxLength) throws Exception{
 		if(!DatePaltUtil.StringVerify(file.getFileName())){
-		InputStream fis = file.getInputStream();
+		InputStream fis = null;
 		BufferedInputStream bis = null;
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
@@ -39,25 +39,33 @@ public class FileUpOrDownUtil {
         {
      	   fis = file.getInputStream();
      	   bis = new BufferedInputStream(fis);
-           fos = new FileOutputStream(dFile);
-           bos = new BufferedOutputStream(fos);
            // 内存流开辟与实体流一样大小内存空间
            byte[] bytes = IOUtils.toByteArray(bis);
            int size = bytes.length;
            if(size > maxLength*1024 || size <= 0){
            	return "error";
            }
+           fos = new FileOutputStream(dFile);
+           bos = new BufferedOutputStream(fos);
            bis.read(bytes);
            bos.write(bytes);
         }
         finally
         {
+           if(bos != null){
            bos.flush();
            fos.flush();
            bos.close();
+           }
+           if(fos != null){
            fos.close();
+           }
+           if(bis != null){
            bis.close();
+           }
+           if(fis != null){
            fis.close();
+           }
 
         }	
         return "/upload/"+fileName;
@@ -73,7 +81,7 @@ public class FileUpOrDownUtil {
 	 */
 	public static String fileUpApprove(FormFile file,int maxLength, String acId) throws Exception{
 		if(!DatePaltUtil.StringVerify(file.getFileName())){
-		InputStream fis = file.getInputStream();
+		InputStream fis = null;
 		BufferedInputStream bis = null;
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
@@ -82,7 +90,6 @@ public class FileUpOrDownUtil {
         File approveBase = new File(_uploadPath + "/approveinfo");
         File target = new File(_uploadPath + "/approveinfo" + "/" + acId + "/"+ fileName);
         if(!isInside(approveBase, target)){
-        	fis.close();
         	throw new IllegalArgumentException("Invalid upload path");
         }
         File dir = new File(_uploadPath + "approveinfo");
@@ -98,25 +105,33 @@ public class FileUpOrDownUtil {
         {
      	   fis = file.getInputStream();
      	   bis = new BufferedInputStream(fis);
-           fos = new FileOutputStream(dFile);
-           bos = new BufferedOutputStream(fos);
            // 内存流开辟与实体流一样大小内存空间
            byte[] bytes = IOUtils.toByteArray(bis);
            int size = bytes.length;
            if(size > maxLength*1024 || size <= 0){
            	return "error";
            }
+           fos = new FileOutputStream(dFile);
+           bos = new BufferedOutputStream(fos);
            bis.read(bytes);
            bos.write(bytes);
         }
         finally
         {
+           if(bos != null){
            bos.flush();
            fos.flush();
            bos.close();
+           }
+           if(fos != null){
            fos.close();
+           }
+           if(bis != null){
            bis.close();
+           }
+           if(fis != null){
            fis.close();
+           }
 
         }
         return fileName;
@@ -156,6 +171,8 @@ public class FileUpOrDownUtil {
 		String _uploadPath = WebPathUtil.getWebUploadPath();
         File file = new File(_uploadPath + path + fileName);
         InputStream fis = new FileInputStream(file);
+        try
+        {
         BufferedInputStream bis = new BufferedInputStream(fis);	
         OutputStream fos=response.getOutputStream();
         BufferedOutputStream bos=new BufferedOutputStream(fos);
@@ -165,7 +182,11 @@ public class FileUpOrDownUtil {
         bos.close();
         fos.close();
         bis.close();
+        }
+        finally
+        {
         fis.close();
+        }
 	}
 	
 	/**
