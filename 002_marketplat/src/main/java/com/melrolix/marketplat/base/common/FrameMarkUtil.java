@@ -69,11 +69,13 @@ public class FrameMarkUtil {
 			log.error("得到模板内容异常:,filePath=" + templateFtl + ",dataM="
 					+ (dataM == null ? "" : dataM.toString()) + ",原因="
 					+ e.getMessage());
+			throw new IllegalStateException("得到模板内容异常:filePath=" + templateFtl, e);
 		} catch (IOException e) {
 			e.printStackTrace();
 			log.error("得到模板内容异常:,filePath=" + templateFtl + ",dataM="
 					+ (dataM == null ? "" : dataM.toString()) + ",原因="
 					+ e.getMessage());
+			throw new IllegalStateException("得到模板内容异常:filePath=" + templateFtl, e);
 		}
 		return xml;
 	}
