@@ -3,7 +3,7 @@ package com.melrolix.marketplat.base.dto;
 import com.melrolix.common.config.GlobalConfig;
 
 public class ExtendProInfo {
-	private static String[] info   = null;
+	private static String[] info   = new String[0];
 	private static ExtendProInfo infoDto = null;
 
 	/**
