@@ -160,6 +160,9 @@ public class YxAcExtpropTools {
             for (int i = 0; i < extPropValList.size(); i++) {
                 TYxAcExtpropDTO extprop = (TYxAcExtpropDTO) extPropValList.get(i);
                 ids += extprop.getId() + ",";
+                if (extprop.getClob() != null && !extprop.getClob().getId().equals("")) {
+                    this.myYxAcExtpropClobFacade.delete(extprop.getClob().getId());
+                }
             }
             this.myYxAcExtpropFacade.delete(ids.substring(0, ids.length() - 1));
         }
@@ -256,6 +259,9 @@ public class YxAcExtpropTools {
                     fileExps.put(extprop.getId(), extprop);
                 } else {
                     myYxAcExtpropDAO.delete(extprop);
+                    if (extprop.getClob() != null && !extprop.getClob().getId().equals("")) {
+                        myYxAcExtpropClobDAO.delete(extprop.getClob());
+                    }
                 }
             }
         }
@@ -373,13 +379,14 @@ public class YxAcExtpropTools {
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             FileItem item = (FileItem) iterator.next();//保存表单项
-            if (item.getFieldName().startsWith("PROP_VALUE")) {
+            if (item.getFieldName().startsWith("PROP_VALUE") && item.getName() != null && item.getName().trim().length() > 0) {
                 TYxAcExtpropFileDTO exFile = new TYxAcExtpropFileDTO();
                 String fileName = item.getName();
                 fileName = truncateFileName(fileName);
                 String oriFileName = truncateFileName(fileName);
-                String _suffix = fileName.substring(fileName.lastIndexOf(".") + 1);
-                fileName = fileName.substring(0, fileName.lastIndexOf(".")) + "_" + UUID.getUUID() + "." + _suffix;
+                int dotIndex = fileName.lastIndexOf(".");
+                String _suffix = dotIndex < 0 ? "" : fileName.substring(dotIndex + 1);
+                fileName = (dotIndex < 0 ? fileName : fileName.substring(0, dotIndex)) + "_" + UUID.getUUID() + (dotIndex < 0 ? "" : "." + _suffix);
                 log.info("------------------------>> oriFileName=" + oriFileName);
                 String today = uploadFile(item, fileName);
                 exFile.setFileName(oriFileName);//原文件名
@@ -399,7 +406,7 @@ public class YxAcExtpropTools {
      * @return 处理结果
      */
     public String truncateFileName(String fileName) {
-        String[] temp = fileName.split("\\\\");
+        String[] temp = fileName.split("[\\\\/]");
         String m_fileName = "";
         if (temp.length > 1) {
             m_fileName = temp[temp.length - 1];
