@@ -57,18 +57,22 @@ public class YxAcExtpropAction extends BaseAdmAction {
 		File file = new File(basePath + System.getProperty("file.separator")
 				+ filePath);
 		InputStream fis = new FileInputStream(file);
-		BufferedInputStream bis = new BufferedInputStream(fis);
-		OutputStream fos = response.getOutputStream();
-		BufferedOutputStream bos = new BufferedOutputStream(fos);
+		try {
+			BufferedInputStream bis = new BufferedInputStream(fis);
+			OutputStream fos = response.getOutputStream();
+			BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-		byte[] data = IOUtils.toByteArray(bis);
-		bis.read(data);
-		bos.write(data);
+			byte[] data = IOUtils.toByteArray(bis);
+			bis.read(data);
+			bos.write(data);
 
-		bos.close();
-		fos.close();
-		bis.close();
-		fis.close();
+			bos.close();
+			fos.close();
+			bis.close();
+			fis.close();
+		} finally {
+			IOUtils.closeQuietly(fis);
+		}
 		return null;
 	}
 	public ActionForward beforeQueryYxAcExtprop(ActionMapping mapping,
