@@ -10,6 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -29,6 +31,9 @@ public class YxAcExtpropCommonAction extends BaseAdmAction {
 			.getProperty("file.separator");
 	
 	private static SinoLogger log = SinoLogger.getLogger();
+
+	private static final String[] PICTURE_EXTS = { ".jpg", ".jpeg", ".png",
+			".gif", ".bmp" };
 
 	public ActionForward uploadPictureByJson(ActionMapping mapping,
 			ActionForm form, HttpServletRequest request,
@@ -56,6 +61,17 @@ public class YxAcExtpropCommonAction extends BaseAdmAction {
 			if (!item.isFormField()) {
 
 				String filename = truncateFileName(item.getName());
+				if (!isAllowedPicture(filename)) {
+					response.setContentType("text/html; charset=UTF-8");
+					PrintWriter epw = response.getWriter();
+					JSONObject err = new JSONObject();
+					err.put("error", 1);
+					err.put("message", "Unsupported file type");
+					epw.println(err.toJSONString());
+					epw.flush();
+					epw.close();
+					continue;
+				}
 				String dirPath = uploadFile(item, filename, basePath);
 
 
@@ -78,7 +94,17 @@ public class YxAcExtpropCommonAction extends BaseAdmAction {
 		return null;
 	}
 
-	// Replaces the file name with the current time, keeping the extension
+	private boolean isAllowedPicture(String filename) {
+		String lower = filename.toLowerCase(Locale.ENGLISH);
+		for (String ext : PICTURE_EXTS) {
+			if (lower.endsWith(ext)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Replaces the file name with the current time and a unique suffix, keeping the extension
 	public String truncateFileName(String fileName) {
 		
 		int dotIndex = fileName.lastIndexOf(".");
@@ -87,7 +113,8 @@ public class YxAcExtpropCommonAction extends BaseAdmAction {
 			prex = fileName.substring(dotIndex, fileName.length());
 		}
 
-		return System.currentTimeMillis() + prex;
+		return System.currentTimeMillis() + "_"
+				+ UUID.randomUUID().toString().replace("-", "") + prex;
 	}
 
 	// Stores the item under basepath in a year/month/day folder and returns that folder
