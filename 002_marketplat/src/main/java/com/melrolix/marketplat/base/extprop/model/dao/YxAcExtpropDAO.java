@@ -198,7 +198,7 @@ public class YxAcExtpropDAO extends DaoSupport {
                    rst = (String)q.uniqueResult();
             }
             catch(Exception e)
-            {e.fillInStackTrace();
+            {e.printStackTrace();
             }
             finally
             {
