@@ -171,8 +171,8 @@ public class YxExtpropConfigDAO extends DaoSupport {
                 // No scalars are declared, so the map keys are the column labels reported by the
                 // database.
                 SQLQuery query = session.createSQLQuery(sql); 
-                // Paging applies only when more than one row per page is requested.
-                if (limit!=null&&limit.getRowDisplayed() > 1) {
+                // Paging applies only when at least one row per page is requested.
+                if (limit!=null&&limit.getRowDisplayed() >= 1) {
                     query.setFirstResult(limit.getStartLineNum());
                     query.setMaxResults(limit.getRowDisplayed());
                 }
