@@ -48,6 +48,7 @@ public class YxExtpropDAO extends DaoSupport {
 			}
 		} catch (Exception e) {
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session);
 		}
@@ -81,6 +82,7 @@ public class YxExtpropDAO extends DaoSupport {
 			}
 		} catch (Exception e) {
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session);
 		}
@@ -110,6 +112,7 @@ public class YxExtpropDAO extends DaoSupport {
 			}
 		} catch (Exception e) {
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session);
 		}
@@ -155,6 +158,7 @@ public class YxExtpropDAO extends DaoSupport {
 
 		} catch (Exception e) {
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session);
 		}
@@ -173,7 +177,7 @@ public class YxExtpropDAO extends DaoSupport {
 			return rst;
 		} catch (Exception e) {
 			log.error("dao exception:", e);
-			return null;
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session);
 		}
@@ -316,6 +320,7 @@ public class YxExtpropDAO extends DaoSupport {
 			}
 		} catch (Exception e) {
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session);
 		}
@@ -344,6 +349,7 @@ public class YxExtpropDAO extends DaoSupport {
 			}
 		} catch (Exception e) {
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session);
 		}
@@ -371,6 +377,7 @@ public class YxExtpropDAO extends DaoSupport {
 			
 		} catch (Exception e) {
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		} finally {
 			releaseSession(session);
 		}
@@ -387,6 +394,7 @@ public class YxExtpropDAO extends DaoSupport {
             list = query.list();            
         } catch (Exception ex) {
             log.error("dao exception:", ex);
+            throw new RuntimeException(ex);
         } finally {
             releaseSession(session);
         }
