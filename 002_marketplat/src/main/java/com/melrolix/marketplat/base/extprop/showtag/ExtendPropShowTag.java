@@ -8,6 +8,7 @@ import freemarker.template.Configuration;
 import freemarker.template.Template;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,12 @@ public class ExtendPropShowTag extends TagSupport{
             }
             //Set freemarker properties
             Properties p = new Properties();               
-     		p.load(Thread.currentThread().getContextClassLoader().getResourceAsStream("freemarker.properties"));
+     		InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("freemarker.properties");
+     		try {
+     			p.load(in);
+     		} finally {
+     			if (in != null) in.close();
+     		}
      		cfg.setSettings(p);
             Map<String, Object> root = new HashMap<String, Object>();
 
@@ -81,12 +87,14 @@ public class ExtendPropShowTag extends TagSupport{
                 	if(this.extendProp.getClob() != null){
                 		propValue = this.extendProp.getClob().getClobValue();
                 		
+                	}else{
+                		propValue = null;
                 	}
                 }
             	root.put("propValue", propValue);
             }          
             
-            String filename = this.config.getShowStyle() == null ? this.config.getShowType() + "style1" : this.config.getShowStyle() + ".ftl";
+            String filename = this.config.getShowStyle() == null ? this.config.getShowType() + "style1.ftl" : this.config.getShowStyle() + ".ftl";
             Template t = cfg.getTemplate(filename);
             t.process(root, out);
         }catch (Exception e){
