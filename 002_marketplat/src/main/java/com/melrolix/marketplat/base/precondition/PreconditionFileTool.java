@@ -22,7 +22,7 @@ import org.apache.struts.upload.FormFile;
 public class PreconditionFileTool {
 	
 	public static String fileUp(FormFile file,String tag) throws Exception{
-		    InputStream fis = file.getInputStream();
+		    InputStream fis = null;
     		BufferedInputStream bis = null;
     		FileOutputStream fos = null;
     		BufferedOutputStream bos = null;
@@ -39,6 +39,7 @@ public class PreconditionFileTool {
 			String _filePath = upfilePath + fileName;
 	
 			File dFile = new File(_filePath);
+			try {
 			fis = file.getInputStream();
 			bis = new BufferedInputStream(fis);
 			fos = new FileOutputStream(dFile);
@@ -50,6 +51,12 @@ public class PreconditionFileTool {
 			fos.close();
 			bis.close();
 			fis.close();
+			} finally {
+				IOUtils.closeQuietly(bos);
+				IOUtils.closeQuietly(fos);
+				IOUtils.closeQuietly(bis);
+				IOUtils.closeQuietly(fis);
+			}
 			return _filePath;
 		
 	}
@@ -63,8 +70,9 @@ public class PreconditionFileTool {
 	public static List<Map> txtFileAnalysis(String filePaths) throws Exception{
 	
 			BufferedReader br = new BufferedReader(new FileReader(filePaths));
-			String r = br.readLine();
 			List<Map> list = new ArrayList<Map>();
+			try {
+			String r = br.readLine();
 			while(r != null){
 				if(r != null && !"".equals(r)){
 					Map map = new HashMap();
@@ -80,6 +88,9 @@ public class PreconditionFileTool {
 				}
 				
 				r = br.readLine();
+			}
+			} finally {
+				br.close();
 			}
 			
 				
