@@ -73,7 +73,7 @@ public class AcPrecondShowTag extends TagSupport {
 					// If the config has a father, an option is enabled only when the father
 					// condition's compare value contains the option's "father" entry. With no
 					// father condition, every option is disabled.
-					if(config.getFather()!=null && (fatherCond==null || fatherCond.getCompareValue()==null || !("," + fatherCond.getCompareValue() + ",").contains(map.get("father").toString()))){
+					if(config.getFather()!=null && (fatherCond==null || fatherCond.getCompareValue()==null || !("," + fatherCond.getCompareValue() + ",").contains("," + map.get("father").toString() + ","))){
 						map.put("disabled", true);
 					}else{
 						map.put("disabled", false);
@@ -118,7 +118,7 @@ public class AcPrecondShowTag extends TagSupport {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("ctype", compareType);
 					map.put("cshow", compareProp.get(compareType));
-					map.put("selected", condCompareType.equals(condCompareValue)); //比较方式与比较值不相同时代表为自定义值
+					map.put("selected", condCompareType.equals(compareType));
 					compareTypeList.add(map);
 				}
 			}
