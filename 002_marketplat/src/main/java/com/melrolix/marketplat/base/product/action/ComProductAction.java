@@ -81,6 +81,14 @@ public class ComProductAction extends BaseAdmAction {
 			String tableId = "YxBaseProductExList";
 			BaseProductDTO dto = (BaseProductDTO) form;
 			
+			UserDTO userDto = (UserDTO) request.getSession().getAttribute("UserDTO");
+			if(userDto!=null){
+				String companyId = userDto.getProductCompanyId();
+				if (companyId != null) {
+					dto.setComId(companyId);
+				}
+			}
+			
 			String proIds = request.getParameter("proIds");
 			
 			ILimitUtil limitUtil = new ExLimitUtil();
