@@ -72,16 +72,27 @@ public class ProductBPO extends BpoSupport {
 			List<YxAcExtprop> scoreProps, List<YxProductImg> pictures,
 			List<YxAcExtpropFile> files, List<YxAcExtpropClob> clobs, String companyId, String productId) throws AppException {
 		// Update replaces the product's extension rows: all of them are deleted first and the
-		// three lists are re-added. The file and clob rows are added at the end, after this
+		// three lists are re-added, along with the old file or clob link rows when no new files
+		// or clobs arrive. The file and clob rows are added at the end, after this
 		// delete. files, clobs and pictures must be non-null.
 		try {
 			myProductDAO.update(dto);
+			List keptLinks = new ArrayList();
+			List oldProps = myYxExtpropDAO.getYxAcExtprops(productId);
+			for(int k=0;k<oldProps.size();k++) {
+				YxAcExtprop old = (YxAcExtprop)oldProps.get(k);
+				boolean isFileLink = old.getFileId()!=null && old.getFileId().length()>0;
+				boolean isClobLink = old.getClobId()!=null && old.getClobId().length()>0;
+				if((isFileLink && files.size()==0) || (isClobLink && clobs.size()==0)) {
+					keptLinks.add(old);
+				}
+			}
 			myYxExtpropDAO.deleteYxAcExtprops(productId);
 			myYxExtpropDAO.addYxAcExtprops(productProps);
 			myYxExtpropDAO.addYxAcExtprops(saleProps);
 			myYxExtpropDAO.addYxAcExtprops(scoreProps);
 			
-			List fileAndClobList = new ArrayList();
+			List fileAndClobList = new ArrayList(keptLinks);
 			
 			// Stored clobs and files are cleared only when new ones arrive. An empty list leaves
 			// the stored contents in place.
@@ -112,7 +123,7 @@ public class ProductBPO extends BpoSupport {
 				YxAcExtprop ext = postYxAcExtprop(productId,clob.getCondCode(),uuid,"",uuid);
 				fileAndClobList.add(ext);
 			}
-			// Adds all file and clob rows in one call. The list is empty when neither was given.
+			// Adds all file and clob rows in one call, including the kept link rows.
 			myYxExtpropDAO.addYxAcExtprops(fileAndClobList);
 			// Images are replaced only when new ones are supplied. An empty list keeps the
 			// existing images.
