@@ -172,6 +172,7 @@ public class SynProductDAO extends DaoSupport {
 			}
 		} catch (IOException e) {
 			log.error("写文件报错" + file, e);
+			throw new RuntimeException("写文件报错" + file, e);
 		}
 	}
 }
