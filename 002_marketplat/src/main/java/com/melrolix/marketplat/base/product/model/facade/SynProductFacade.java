@@ -96,12 +96,13 @@ public class SynProductFacade {
 			FTPClient ftp = new FTPClient();
 			try {
 				ftp.connect(hostName, port);
-				ftp.login(GlobalConfig.getProperty("base.extend", "ftpserver.username"),
+				boolean loggedIn = ftp.login(GlobalConfig.getProperty("base.extend", "ftpserver.username"),
 						GlobalConfig.getProperty("base.extend", "ftpserver.password"));
 				int replay = ftp.getReplyCode();
 				log.info("replay code:" + replay);
-				if (!FTPReply.isPositiveCompletion(replay)) {
+				if (!loggedIn || !FTPReply.isPositiveCompletion(replay)) {
 					ftp.disconnect();
+					throw new Exception("登录FTP服务器失败！" + hostName + ":" + port);
 				}
 				// Binary mode sends image and text bytes across unchanged.
 				ftp.setFileType(FTP.BINARY_FILE_TYPE);
@@ -162,9 +163,9 @@ public class SynProductFacade {
 					ftp.makeDirectory(localFile.getName());
 					remotePath = remotePath + localFile.getName() + "/";
 				} catch (IOException e) {
-					// This failure is only logged. The children are still uploaded to the extended
-					// path.
+					// This failure is logged and ends the upload, so no child is uploaded.
 					log.error("文件目录不存在", e);
+					throw new Exception("文件目录不存在" + localFile);
 				}
 
 				// 获取当前目录下的所有文件
@@ -178,13 +179,18 @@ public class SynProductFacade {
 			} else {
 				// 上传文件
 				try {
-					ftp.changeWorkingDirectory(remotePath);
+					if (!ftp.changeWorkingDirectory(remotePath)) {
+						throw new IOException("文件目录不存在" + remotePath + " reply:" + ftp.getReplyCode());
+					}
 					log.info("remotePath---------------------------------"+remotePath);
 					input = new FileInputStream(localFile);
 					log.info("remote:" + remotePath + " localFile:" + localFile.getName());
 					// FTPClient sends names in ISO-8859-1 by default. Reading the GB2312 bytes as
 					// ISO-8859-1 makes the server receive those GB2312 bytes as they are.
-					ftp.storeFile(new String(localFile.getName().getBytes("GB2312"), "ISO-8859-1"), input);
+					if (!ftp.storeFile(new String(localFile.getName().getBytes("GB2312"), "ISO-8859-1"), input)) {
+						log.error("上传文件报错" + localFile + " reply:" + ftp.getReplyCode());
+						throw new Exception("上传文件报错" + localFile);
+					}
 					input.close();
 				} catch (FileNotFoundException e) {
 					log.error("文件不存在" + localFile, e);
@@ -192,6 +198,14 @@ public class SynProductFacade {
 				} catch (IOException e) {
 					log.error("上传文件报错" + localFile, e);
 					throw new Exception("上传文件报错" + localFile);
+				} finally {
+					if (input != null) {
+						try {
+							input.close();
+						} catch (IOException e) {
+							log.error("关闭流报错", e);
+						}
+					}
 				}
 			}
 
