@@ -35,7 +35,6 @@ class Node {
 		rs = rs + ",\"text\":\"" + text + "\"";
 		rs = rs + ",\"checked\":" + checked;
 		if (children.size() != 0) {
-			rs = rs + ",\"checked\":" + checked;
 			if (state != null) {
 				rs = rs + ",\"state\":\"" + state + "\"";
 			}
