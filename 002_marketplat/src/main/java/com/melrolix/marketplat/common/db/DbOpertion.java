@@ -52,7 +52,9 @@ public class DbOpertion extends DaoSupport{
 			log.error("getActivityProductMetaDat ", e);
 		}finally{
 			try {
-				rs.close();
+				if (rs != null) {
+					rs.close();
+				}
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -199,8 +201,10 @@ public class DbOpertion extends DaoSupport{
 			}
 			tx.commit();
 		}catch(Exception e){
-			log.info("执行操作失败", e);
+			log.error("执行操作失败", e);
 			e.printStackTrace();
+			tx.rollback();
+			throw new RuntimeException(e);
 		}finally{
 			releaseSession(session);
 		}
