@@ -235,10 +235,10 @@ public class DbOpertionService {
 						if (saveObject.extendCode.equals("")) {
 							//时间类型
 							if(fieldType.equals("DATE")){
-								// Dates must match "yyyy-MM-dd HH:mm:ss", and a parse failure
+								// Dates must match "yyyy-MM-dd HH:mm:ss" ("" stays empty), and a parse failure
 								// throws out of this method. Numbers are stored as strings with
 								// four decimals: "3.5" becomes "3.5000" and "" becomes "0.0000".
-								te_midMap_i.put(fieldName, format.parse(valueOfFrom.toString()));
+								te_midMap_i.put(fieldName, valueOfFrom.equals("")? "" : format.parse(valueOfFrom.toString()));
 							}else if (fieldType.equals("NUMBER")) {
 								//数字类型
 								te_midMap_i.put(fieldName, new DecimalFormat("0.0000").format(valueOfFrom.equals("")? 0.0 : new Double(valueOfFrom.toString())));
