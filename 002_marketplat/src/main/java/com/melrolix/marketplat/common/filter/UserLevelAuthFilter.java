@@ -43,10 +43,10 @@ public class UserLevelAuthFilter implements Filter {
 	
 	/**
 	 * Filled lazily on the first canEnter call. levelUrlMap maps grade to "all", "none" or
-	 * "needCheck"; urlLevelMap maps each listed path to a grade.
+	 * "needCheck"; urlLevelMap maps each listed path to its grades, joined by ','.
 	 */
-	Map<String , String> levelUrlMap = null;	//会员等级对应可进行访问的URL
-	Map<String ,String> urlLevelMap = null;
+	volatile Map<String , String> levelUrlMap = null;	//会员等级对应可进行访问的URL
+	volatile Map<String ,String> urlLevelMap = null;
 	
 	private static final String USER_DTO = "userDTO";
 	
@@ -105,13 +105,12 @@ public class UserLevelAuthFilter implements Filter {
 				return ;
 			}
 			
-			// The DTO goes into the session only after the rest of the chain returns. Downstream
-			// code in this request therefore sees no userDTO, and nothing is stored if the chain
-			// throws.
-			chain.doFilter(request, response);
-			
+			// The DTO goes into the session before the rest of the chain runs, so downstream
+			// code in this request sees the userDTO.
 			//将登陆用户信息放到session中
 			req.getSession().setAttribute(USER_DTO, returnDTO);
+			
+			chain.doFilter(request, response);
 		}else{
 			boolean cf = canEnter(req, userDto);
 			if(!cf){
@@ -150,8 +149,8 @@ public class UserLevelAuthFilter implements Filter {
 		// Config format is "GRADE:all|none|url1,url2;GRADE:...". Each entry needs a non-empty part
 		// after ':', or levInfos[1] throws.
 		if(levelUrlMap ==null || urlLevelMap == null){
-			levelUrlMap = new HashMap<String,String>();
-			urlLevelMap =  new HashMap<String,String>();
+			Map<String,String> newLevelUrlMap = new HashMap<String,String>();
+			Map<String,String> newUrlLevelMap =  new HashMap<String,String>();
 			String urls = GlobalConfig.getProperty("base.extend", "user.level.url");  //如SYP:coupon/corporGift/load,coupon/corporGift/toSelectInfo;SYT:none;WJY:all
 			String[] levelUrls = urls.split(";");
 			for(int i =0;i<levelUrls.length;i++){
@@ -162,26 +161,28 @@ public class UserLevelAuthFilter implements Filter {
 				if(!"all".endsWith(lvalue) && !"none".equals(lvalue)){
 					String[] ls = lvalue.split(",");	//coupon/corporGift/load  coupon/corporGift/toSelectInfo
 					for(int j =0;j<ls.length;j++){
-						// If a path is listed under several grades, the grade read last is kept.
-						urlLevelMap.put(ls[j], lKey);//coupon/corporGift/load--SYP   coupon/corporGift/toSelectInfo
+						// If a path is listed under several grades, each of them is kept.
+						String oldLevel = newUrlLevelMap.get(ls[j]);
+						newUrlLevelMap.put(ls[j], oldLevel==null ? lKey : oldLevel+","+lKey);//coupon/corporGift/load--SYP   coupon/corporGift/toSelectInfo
 					}
 					lvalue="needCheck";
 				}
-				levelUrlMap.put(lKey, lvalue);	//SYP--needCheck
+				newLevelUrlMap.put(lKey, lvalue);	//SYP--needCheck
 			}
+			urlLevelMap = newUrlLevelMap;
+			levelUrlMap = newLevelUrlMap;
 		}
 		
-		// Every grade a user can have must appear in the config. An unknown grade gives null here
-		// and equals throws.
+		// A grade missing from the config gives null here and may enter nothing.
 		String conUrl = levelUrlMap.get(userDto.getUserGrade());
-		if(conUrl.equals("none")){	//不可进入
+		if(conUrl==null || conUrl.equals("none")){	//不可进入
 			flag= false;
 		}else if (conUrl.equals("all")){	//全部可进入
 			flag= true;
 		}else{					//部分可进
 			String reqUrl = request.getRequestURI().substring(request.getRequestURI().indexOf("/", 1));
 			String  le = urlLevelMap.get(reqUrl);
-			if(le==null){
+			if(le==null || !(","+le+",").contains(","+userDto.getUserGrade()+",")){
 				flag= false;
 			}else{
 				flag= true;
