@@ -6,16 +6,19 @@ import com.melrolix.marketplat.common.util.FileUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.net.PrintCommandListener;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPClientConfig;
@@ -103,11 +106,12 @@ public class FTPClientBean {
             if (FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
                 if (ftpClient.login(username, password)) {
                     // 设置传输协议
-                    ftpClient.setFileType(FTPClient.ASCII_FILE_TYPE);
+                    ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
                     return true;
                 } else {
                     log.error("登录FTP服务器失败，用户名：" + username);
                     ftpClient.logout();
+                    disconnect();
                 }
             } else {
                 log.error("连接FTP服务器失败，主机名：" + hostname + "，端口：" + port);
@@ -224,16 +228,21 @@ public class FTPClientBean {
                 log.info("FTP服务器文件：" + ftpFile.getName() + " 本地文件："
                         + localFile.getPath());
             }
+            boolean retrieved = false;
             try {
                 output = new BufferedOutputStream(new FileOutputStream(
                         localFile));
-                ftpClient.retrieveFile(remotePath + "/" + fileName, output);
+                retrieved = ftpClient.retrieveFile(remotePath + "/" + fileName, output);
             } finally {
                 if (output != null) {
                     output.flush();
                     output.close();
                     output = null;
                 }
+            }
+            if (!retrieved) {
+                localFile.delete();
+                return false;
             }
 
         } else if (ftpFile.isDirectory()) {
@@ -273,10 +282,19 @@ public class FTPClientBean {
                 connect();
             }
             FileUtil.createfiles(remotePath);
-            // The returned stream stays bound to the open data connection. To read it, pass
-            // isClose false, then close the stream and call completePendingCommand before sending
-            // further commands.
-            return ftpClient.retrieveFileStream(remotePath);
+            // With isClose false, the returned stream stays bound to the open data connection. To
+            // read it, close the stream and call completePendingCommand before sending further
+            // commands. With isClose true, the content is read here before the connection closes.
+            InputStream input = ftpClient.retrieveFileStream(remotePath);
+            if (isClose && input != null) {
+                try {
+                    return new ByteArrayInputStream(IOUtils.toByteArray(input));
+                } finally {
+                    IOUtils.closeQuietly(input);
+                    ftpClient.completePendingCommand();
+                }
+            }
+            return input;
         } finally {
             if (isClose) {
                 disconnect();
@@ -441,11 +459,12 @@ public class FTPClientBean {
             }
             // An existing directory returns at once, but changeWorkingDirectory has already made
             // it the working directory.
-            if (directory.equalsIgnoreCase("/")
+            if (directory.length() == 0 || directory.equalsIgnoreCase("/")
                     || ftpClient.changeWorkingDirectory(directory)) {
                 return;
             }
             if (directory.startsWith("/")) {
+                ftpClient.changeWorkingDirectory("/");
                 start = 1;
             } else {
                 start = 0;
@@ -522,6 +541,10 @@ public class FTPClientBean {
         }
         for (FTPFile ftpFile : list) {
             name = ftpFile.getName();
+            if (".".equals(name) || "..".equals(name)) {
+                flag = true;
+                continue;
+            }
             if (ftpFile.isDirectory()) {
                 flag = delFTPDirAndFiles(remoteDir + "/" + name);
                 if (!flag) {
@@ -557,9 +580,9 @@ public class FTPClientBean {
         BufferedInputStream input = null;
         boolean success = false;
         try {
-            File file = null;
-            if (checkFileExist(localFile)) {
-                file = new File(localFile);
+            File file = new File(localFile);
+            if (!file.isFile()) {
+                throw new FileNotFoundException(localFile);
             }
             if (!isConnected()) {
                 connect();
@@ -629,9 +652,9 @@ public class FTPClientBean {
         BufferedInputStream input = null;
         boolean success = false;
         try {
-            File file = null;
-            if (checkFileExist(localFile)) {
-                file = new File(localFile);
+            File file = new File(localFile);
+            if (!file.isFile()) {
+                throw new FileNotFoundException(localFile);
             }
             input = new BufferedInputStream(new FileInputStream(file));
             // After this change, remoteFile resolves relative to remoteDirPath. The local stream
@@ -740,6 +763,9 @@ public class FTPClientBean {
         // does not change which siblings are visited.
         List<FTPFile> list = getFileList();
         for (FTPFile ftpfile : list) {
+            if (".".equals(ftpfile.getName()) || "..".equals(ftpfile.getName())) {
+                continue;
+            }
             Element currentElement = fathElement;
             String newRemotePath = (remotePath + "/" + ftpfile.getName())
                     .replaceAll("//", "/");
@@ -761,18 +787,25 @@ public class FTPClientBean {
     /**
      * 保存xml文档
      */
-    public void saveXML(String fileName) {
-        // Write errors are only logged, so the caller receives no failure signal.
+    public void saveXML(String fileName) throws IOException {
         XMLWriter output = null;
         OutputFormat format = OutputFormat.createPrettyPrint();
         try {
-            output = new XMLWriter(new FileWriter(fileName), format);
+            output = new XMLWriter(new OutputStreamWriter(
+                    new FileOutputStream(fileName), format.getEncoding()), format);
             output.write(document);
             output.flush();
-            output.close();
         } catch (IOException ex) {
             log.error("", ex);
+            throw ex;
         } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ex) {
+                    log.error("", ex);
+                }
+            }
             output = null;
         }
     }
