@@ -267,9 +267,9 @@ public abstract class DateUtil {
             java.util.Date new_endDate = toStrDateByFormat(endDate, "yyyy-MM-dd");
             long new_startTime = DateTimeUtil.getMillisOfDate(new_startDate);
             long new_endTime = DateTimeUtil.getMillisOfDate(new_endDate);
-            // Whole days of 86,400,000 ms, truncated toward zero. 2020-01-01 to 2020-01-31 gives
+            // Days of 86,400,000 ms, rounded to the nearest whole day. 2020-01-01 to 2020-01-31 gives
             // 30, and a start after the end gives a negative count.
-            betweenDays = (new_endTime - new_startTime) / (24 * 60 * 60 * 1000);
+            betweenDays = Math.round((new_endTime - new_startTime) / (24 * 60 * 60 * 1000.0));
         } catch (ParseException pe) {
             // A ParseException yields 0, the same result as two equal dates.
             betweenDays = 0L;
@@ -561,7 +561,7 @@ public abstract class DateUtil {
     public static synchronized java.util.Date parseDateFormat(String strDate, String pattern) {
         try {
 
-            DateFormat df = DateFormat.getDateInstance();
+            DateFormat df = new SimpleDateFormat(pattern);
             synchronized (df) {
                 return df.parse(strDate);
             }
@@ -606,7 +606,7 @@ public abstract class DateUtil {
     public static boolean isStartBeforEndDate(java.util.Date startDate, java.util.Date endDate) {
         long new_startTime = DateTimeUtil.getMillisOfDate(startDate);
         long new_endTime = DateTimeUtil.getMillisOfDate(endDate);
-        return (new_startTime - new_endTime) > 0;
+        return (new_startTime - new_endTime) < 0;
     }
 
     public static String getPriorDay(int offset, String splitDate, String splitTime) {
@@ -1288,12 +1288,10 @@ public abstract class DateUtil {
         cal.setTime(date);
         // 获得今天是一周的第几天，星期日是第一天，星期一是第二天......
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-        // The match is exact, so only zh_CN shifts Sunday..Saturday from 1..7 to 0..6, making
-        // Monday 1. Other locales, including plain zh, keep Calendar's numbering.
-        if (Locale.CHINA.equals(Locale.getDefault())) {
-            dayOfWeek -= 1; // Calendar.SUNDAY：Locale.CHINA -1
-        }
-        // With the zh_CN shift, Wednesday gives 1 - 3 = -2, two days back to Monday, and Monday
+        // DAY_OF_WEEK does not depend on the locale, so Sunday..Saturday shift from 1..7 to 0..6,
+        // making Monday 1.
+        dayOfWeek -= 1; // Calendar.SUNDAY：Locale.CHINA -1
+        // After the shift, Wednesday gives 1 - 3 = -2, two days back to Monday, and Monday
         // itself gives 0.
         if (dayOfWeek == 1) {
             return 0;
