@@ -2,6 +2,7 @@ package com.melrolix.marketplat.common.util;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -194,7 +195,7 @@ public abstract class ExcelBeanUtil {
                 		byte[] bsValue = (byte[]) value;  
                 		// 1023 and 255 are the largest in-cell offsets HSSF allows, so the picture
                 		// fills its whole cell in this row.
-                		HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255,  (short) 6, index, (short) 6, index); 
+                		HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255,  (short) i, index, (short) i, index); 
                 		anchor.setAnchorType(2);  
                 		// The bytes are registered as JPEG whatever their real format.
                 		patriarch.createPicture(anchor,  workbook.addPicture(bsValue, HSSFWorkbook.PICTURE_TYPE_JPEG));  
@@ -203,9 +204,9 @@ public abstract class ExcelBeanUtil {
                 	}
                 	// 如果不是图片数据，就利用正则表达式判断textValue是否全部由数字组成
                 	if(textValue != null){
-                		Pattern p = Pattern.compile("^//d+(//.//d+)?{1}");  
+                		Pattern p = Pattern.compile("^\\d+(\\.\\d+)?{1}");  
                 		Matcher matcher = p.matcher(textValue);  
-                		if (matcher.matches()) {  
+                		if (matcher.matches() && isExactNumber(textValue)) {  
                 			// 是数字当作double处理
                 			cell.setCellValue(Double.parseDouble(textValue));
                 		} else {
@@ -224,5 +225,14 @@ public abstract class ExcelBeanUtil {
         } catch (IOException e) {  
             throw e;
         } 
+	}
+
+	// True when the text has no leading zero and a double holds its value without loss.
+	private static boolean isExactNumber(String textValue) {
+		if (textValue.matches("0\\d.*")) {
+			return false;
+		}
+		double d = Double.parseDouble(textValue);
+		return !Double.isInfinite(d) && new BigDecimal(textValue).compareTo(BigDecimal.valueOf(d)) == 0;
 	}
 }
