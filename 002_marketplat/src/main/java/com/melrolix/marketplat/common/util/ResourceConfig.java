@@ -14,8 +14,8 @@ public class ResourceConfig {
 	public static String getValue(String resourceFileName, String key) {
 		String value = "";
 		try {
-			res = ResourceBundle.getBundle(resourceFileName);
-			value = res.getString(key);
+			ResourceBundle bundle = ResourceBundle.getBundle(resourceFileName);
+			value = bundle.getString(key);
 		} catch (Exception e) {
 			value = "";
 			e.printStackTrace();
