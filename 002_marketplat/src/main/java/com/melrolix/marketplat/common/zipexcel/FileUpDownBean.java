@@ -56,8 +56,10 @@ public class FileUpDownBean {
 			reader = new FileInputStream(fullPathName);
 			if (range != null) {
 				// The start is parsed: "bytes=100-" and "bytes=100-200" give start 100.
+				String suffix = range.substring(range.indexOf("-") + 1);
 				range = range.substring("bytes=".length(), range.indexOf("-"));
-				long start = Long.parseLong(range);
+				long start = range.length() > 0 ? Long.parseLong(range)
+						: Math.max(0, f.length() - Long.parseLong(suffix.trim()));
 				// For a 1000-byte file starting at 100, this gives length 900 and Content-Range
 				// "bytes 100-999/1000".
 				response.setHeader("Content-Length", f.length() - start + "");
