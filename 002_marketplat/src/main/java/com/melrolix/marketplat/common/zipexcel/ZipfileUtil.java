@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.Enumeration;
 import java.util.LinkedList;
 import java.util.List;
@@ -235,9 +236,10 @@ public abstract class ZipfileUtil extends FileUtil {
     public static String getZipName(File file) {
         if (file != null && file.exists()) {//替换扩展名为zip Text.txt=>Text.zip
             String path = file.getPath();
+            String name = file.getName();
             
-            if (path.lastIndexOf(".") > 0) {
-                path = path.substring(0, path.lastIndexOf(".") + 1).concat("zip");
+            if (name.lastIndexOf(".") > 0) {
+                path = path.substring(0, path.length() - name.length() + name.lastIndexOf(".") + 1).concat("zip");
             } else {
                 path = path.concat(".zip");
             }
@@ -336,6 +338,8 @@ public abstract class ZipfileUtil extends FileUtil {
             }
         } catch (IOException ioEx) {
             throw ioEx;
+        } finally {
+            IOUtils.closeQuietly(_zipFile);
         }
     }
     
@@ -430,6 +434,7 @@ public abstract class ZipfileUtil extends FileUtil {
         private BufferedInputStream _bufIns = null;
         private ZipEntry _zipEntry = null;
         private String _destDirName = null;
+        private IOException _error = null;
 
 
         private LocalThreadsEntry(ZipFile zipFile, ZipEntry zipEntry, 
@@ -443,7 +448,16 @@ public abstract class ZipfileUtil extends FileUtil {
 
         public static void runTask(ZipFile zipFile, ZipEntry zipEntry, 
                 String destDirName) throws IOException {
-            new LocalThreadsEntry(zipFile, zipEntry, destDirName);
+            LocalThreadsEntry _task = new LocalThreadsEntry(zipFile, zipEntry, destDirName);
+            try {
+                _task.join();
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException();
+            }
+            if (_task._error != null) {
+                throw _task._error;
+            }
         }
 
 
@@ -452,6 +466,7 @@ public abstract class ZipfileUtil extends FileUtil {
             try {
                 unZipFiles(_zipEntry, _bufIns, _destDirName);
             } catch (IOException ioEx) {
+                _error = ioEx;
             } finally {
                 IOUtils.closeQuietly(_bufIns);
             }
@@ -471,8 +486,8 @@ public abstract class ZipfileUtil extends FileUtil {
                         .startsWith(new File(destDirName).getCanonicalPath() + File.separator)) {
                     return;
                 }
-            	_fileOuts = new FileOutputStream(_destPath);
                 if (!zipEntry.isDirectory()) {
+                    _fileOuts = new FileOutputStream(_destPath);
                     _bufOuts = new BufferedOutputStream(_fileOuts, DATA_BUFFER_SIZE);
                     _datas = new byte[DATA_BUFFER_SIZE];
                     
