@@ -374,7 +374,10 @@ public class YxActivityProductAction extends BaseAdmAction{
 				dto.set_deposit(0.0);
 			}
 			//订金是否可退
-			dto.setDepRefundable((String) map.get("dep_refundable"));
+			if(map.get("dep_refundable") != null)
+			{
+				dto.setDepRefundable((String) map.get("dep_refundable"));
+			}
 			//占位数量
 			if(((String) map.get("occupied_count"))!= null && !"".equals(((String) map.get("occupied_count"))))
 			{
@@ -540,6 +543,8 @@ public class YxActivityProductAction extends BaseAdmAction{
 		if (acList != null && acList.size() >= 1)
 		{	
 			String product_id = (String) request.getParameter("productId");
+			if (!isAcProductOf(ac_id, product_id, id))
+				throw new AppException("越权访问");
 			String companyId = "";
 
 			// 获取上传进来的所有表单项
@@ -692,6 +697,15 @@ public class YxActivityProductAction extends BaseAdmAction{
 			HttpServletResponse response) throws Exception {
 		String ids=(String)getActionAttribute(request, "beforeDeleteYxActivityProduct.ids");
 		Validate.notBlank(ids,"common","errorparameter");
+		//功能权限控制
+		UserDTO userDto = (UserDTO)request.getSession().getAttribute("UserDTO");
+		if( userDto != null && userDto.getProductCompanyId() != null ){
+			for (Object o : myYxActivityProductFacade.listByIds(ids)) {
+				YxActivityProduct product = (YxActivityProduct) o;
+				if (!isAcProductOf((String) request.getSession().getAttribute("acId"), product.getProductId(), product.getId()))
+					throw new AppException("越权访问");
+			}
+		}
 		myYxActivityProductFacade.delete(ids);
 		CommonMapping mping = new CommonMapping("删除成功!",
 				getRealUri(mapping, "/groupon/acproduct/yxproduct/queryProduct") + "?acId=" + request.getSession().getAttribute("acId"),
@@ -702,6 +716,15 @@ public class YxActivityProductAction extends BaseAdmAction{
 	}
 	
 
+	//活动商品是否属于该活动(会话中的活动已在列表页校验过权限)
+	private boolean isAcProductOf(String acId, String productId, String acProductId) throws AppException {
+		for (Object row : myYxActivityProductFacade.get(acId, productId)) {
+			if (acProductId.equals(((Map) row).get("ID")))
+				return true;
+		}
+		return false;
+	}
+	
 	//处理地域格式
 	public String doFmtAreaCode(String oldString){
 		String newString = "";
