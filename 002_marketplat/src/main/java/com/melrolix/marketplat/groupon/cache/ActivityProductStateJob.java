@@ -126,7 +126,7 @@ public class ActivityProductStateJob {
 							Long minAcCount = acp.getLowerLimitNum();
 							log.info(new StringBuilder(String.valueOf(acprodId)).append("minAcCount=").append(minAcCount).toString());
 							// 支付人数 大于等于 起团人数 则认为,本次组团成功
-							if (currentCount >= minAcCount) {
+							if (minAcCount != null && currentCount >= minAcCount) {
 								//组团成功
 								acFinalAmountDTO = buildNotifyDto(acp,
 										currentCount);
