@@ -70,7 +70,7 @@ public class OrderPayTimeoutHandle implements IAppInitJob, ServletContextListene
 	 * Shared stop signal set by contextDestroyed. The scan thread checks it only at the top of
 	 * each loop pass, so it stops after the current pass and its sleep.
 	 */
-	private static boolean flag = false;
+	private static volatile boolean flag = false;
 
 	/**
 	 * 监听事件.启动
