@@ -78,6 +78,7 @@ public class GroupBuyingFacade {
 			products = myGroupBuyingBPO.getAvaliablePro();
 		} catch (Exception e) {
 			log.error("获取商品报错",e);
+			products = new ArrayList<ActivityProductVO>();
 		}
 		for(int i=0;i<products.size();i++){
 			ActivityProductVO vo = products.get(i);
