@@ -73,6 +73,9 @@ public class ActivityUpHandleImp implements IActivityUpHandle {
                 msg="商品同步失败";
             }else {
                 result=(String)remap.get("result");
+                if ("success".equals(result)){
+                    msg="商品同步成功";
+                }
                 // On "failed", the client's own message replaces the default one in the caller's
                 // map.
                 if ("failed".equals(result)){
@@ -103,6 +106,9 @@ public class ActivityUpHandleImp implements IActivityUpHandle {
                 msg="活动同步失败";
             }else {
                 result=(String)remap.get("result");
+                if ("success".equals(result)){
+                    msg="活动同步成功";
+                }
                 if ("failed".equals(result)){
                     remap.put("result", result);
                     map.put("msg",(String) remap.get("msg"));
