@@ -14,6 +14,7 @@ import com.melrolix.marketplat.groupon.intfself.imp.model.facade.CmsSyncHelper;
 import com.melrolix.marketplat.groupon.intfself.imp.model.vo.CmsColumnForm;
 import com.melrolix.marketplat.groupon.intfself.imp.model.vo.SynCmsUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +81,7 @@ public class CmsSyncClientImp implements CmsSyncClient {
 			
 			// Property definitions are selected by activity type code, while their values are read
 			// below by activity id.
-			List acproList = myCmsSyncFacade.listProp(ExproTypeEnum.activity.name(),dataDto.getTbTYxActivityTypeDTO().getAcTypeCode());
+			List acproList = dataDto.getTbTYxActivityTypeDTO()==null ? new ArrayList() : myCmsSyncFacade.listProp(ExproTypeEnum.activity.name(),dataDto.getTbTYxActivityTypeDTO().getAcTypeCode());
 				
 			TYxAcExtpropDTO prop = new TYxAcExtpropDTO();
 			prop.setDataId(dataDto.getId());
