@@ -116,6 +116,8 @@ public class GrouponCxfClient implements IGrouponClient {
 			sb.append("</body>");
 			sb.append("</response>");
 		} catch (Exception e) { 
+			log.error("订单失效通知，处理请求报文时异常：", e);
+			sb.setLength(0);
 		}	
 		
 		return sb.toString();
