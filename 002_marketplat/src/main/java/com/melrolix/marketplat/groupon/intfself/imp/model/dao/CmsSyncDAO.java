@@ -41,8 +41,8 @@ public class CmsSyncDAO extends DaoSupport {
 	 * @return
 	 */
 	public Long getPayedOrderCount(String productId){
-		// Returns 0 both when no paid order exists (sum gives null) and when the query fails, so
-		// callers cannot tell the two apart.
+		// Returns 0 when no paid order exists (sum gives null). A failed query throws, so callers
+		// can tell the two apart.
 		Session session = this.getSession();
 		try{
 			String sql = "select sum(product_count) as cnt"+ 
@@ -57,6 +57,7 @@ public class CmsSyncDAO extends DaoSupport {
 			if(rst != null) return rst.longValue();
 		}catch(Exception e){
 			log.error("dao exception:",e);
+			throw new RuntimeException("dao exception", e);
 		}finally{
 			this.releaseSession(session);
 		}
