@@ -86,10 +86,10 @@ public class GrouponDAO extends DaoSupport
 
 				String _AcBeginTime = (String) map.get("AC_BEGIN_TIME");
 
-				vo.setAcBeginTime(sdf.parse(_AcBeginTime));
+				synchronized (sdf) { vo.setAcBeginTime(sdf.parse(_AcBeginTime)); }
 
 				String _AcEndTime = (String) map.get("AC_END_TIME");
-				vo.setAcEndTime(sdf.parse(_AcEndTime));
+				synchronized (sdf) { vo.setAcEndTime(sdf.parse(_AcEndTime)); }
 				vo.setProductNum(((BigDecimal) map.get("PRODUCT_NUM")).longValue());
 
 				vo.setPayTimeLimit(((BigDecimal) map.get("PAY_TIME_LIMIT")).longValue());
@@ -188,14 +188,14 @@ public class GrouponDAO extends DaoSupport
 		}
 		catch (Exception e)
 		{
-			// A failure also returns 0, so callers cannot tell an error from no sales.
+			// A failure throws, so callers can tell an error from no sales.
 			log.error("dao exception:", e);
+			throw new RuntimeException("dao exception", e);
 		}
 		finally
 		{
 			releaseSession(session);
 		}
-		return 0L;
 
 	}
 
@@ -540,7 +540,8 @@ public class GrouponDAO extends DaoSupport
 				String _depositIvtime = (String) order.get("DEPOSIT_IVTIME");
 				// Only orderId and the shifted time are copied into the VO. A parse failure ends
 				// the loop, and the rows built so far are returned.
-				Date depositIvtime = sdf.parse(_depositIvtime);
+				Date depositIvtime;
+				synchronized (sdf) { depositIvtime = sdf.parse(_depositIvtime); }
 
 				vo.setOrderId(orderId);
 				vo.setDepositIvtime(depositIvtime);
@@ -598,7 +599,8 @@ public class GrouponDAO extends DaoSupport
 				String orderId = (String) order.get("ORDER_ID");
 				String depRefundable = (String) order.get("DEP_REFUNDABLE");
 				String _depositIvtime = (String) order.get("DEPOSIT_IVTIME");
-				Date depositIvtime = sdf.parse(_depositIvtime);
+				Date depositIvtime;
+				synchronized (sdf) { depositIvtime = sdf.parse(_depositIvtime); }
 
 				vo.setAcId(acId);
 				vo.setDepRefundable(depRefundable);
