@@ -140,7 +140,7 @@ public class CmsSyncHelper {
 			TYxSynchrRecordDTO record = new TYxSynchrRecordDTO();
 			record.setAcId(acplat.getId());
 			record.setSynOper(synOper.equals("0")?"add_huodong":"del");
-			record.setSynRetResult(status.equals("1")?"成功":reMap.get("reszn").toString());
+			record.setSynRetResult(status.equals("1")?"成功":String.valueOf(reMap.get("reszn")));
 			record.setSynTime(new java.util.Date());
 			if(status.equals("0")){
 				error="同步活动失败,原因"+record.getSynRetResult()+".";
@@ -214,7 +214,7 @@ public class CmsSyncHelper {
 			TYxSynchrRecordDTO record = new TYxSynchrRecordDTO();
 			record.setAcId(acplat.getId());
 			record.setSynOper("pub");
-			record.setSynRetResult(status.equals("1")?"成功":reMap.get("reszn").toString());
+			record.setSynRetResult(status.equals("1")?"成功":String.valueOf(reMap.get("reszn")));
 			record.setSynTime(new java.util.Date());
 			if(status.equals("0")){
 				error="同步活动失败,原因"+record.getSynRetResult()+".";
@@ -288,7 +288,7 @@ public class CmsSyncHelper {
 				status = "1";
 			}
 			if(status.equals("0")){
-				error="同步类型"+type+"的栏目失败,原因"+reMap.get("reszn").toString()+".";
+				error="同步类型"+type+"的栏目失败,原因"+String.valueOf(reMap.get("reszn"))+".";
 			}
 		}
 		
@@ -359,7 +359,7 @@ public class CmsSyncHelper {
 				status = "1";
 			}
 			if(status.equals("0")){
-				error="同步类型"+type+"的栏目失败,原因"+reMap.get("reszn").toString()+".";
+				error="同步类型"+type+"的栏目失败,原因"+String.valueOf(reMap.get("reszn"))+".";
 			}
 		}
 		
@@ -400,15 +400,15 @@ public class CmsSyncHelper {
 		StringBuffer xml = new StringBuffer("<?xml version='1.0' encoding='gb2312'?>");
 		xml.append("<infodate>");
 				
-		xml.append("<sitestoredir>"+(dmap.get("sitestoredir")==null?"":dmap.get("sitestoredir").toString())+"</sitestoredir>");
+		xml.append("<sitestoredir>"+escXml(dmap.get("sitestoredir")==null?"":dmap.get("sitestoredir").toString())+"</sitestoredir>");
 		xml.append("<optype>pub</optype>");
 		xml.append("<state>APPROVED</state> ");
-		xml.append("<columid>"+(dmap.get("columId")==null?"":dmap.get("columId").toString())+"</columid>");
-		xml.append("<title>"+(dmap.get("title")==null?"":dmap.get("title").toString())+"</title>");
-		xml.append("<keywords>"+(dmap.get("keywords")==null?"":dmap.get("keywords").toString())+"</keywords>");
-		xml.append("<summary><![CDATA["+(dmap.get("summary")==null?"":dmap.get("summary").toString())+"]]></summary>");
-		xml.append("<outsidesite>"+(dmap.get("outsidesite")==null?"":dmap.get("outsidesite").toString())+"</outsidesite>");//保存cms网站地址
-		xml.append("<outsideid>"+(dmap.get("ID")==null?"":dmap.get("ID").toString())+"</outsideid>");//外部ID
+		xml.append("<columid>"+escXml(dmap.get("columId")==null?"":dmap.get("columId").toString())+"</columid>");
+		xml.append("<title>"+escXml(dmap.get("title")==null?"":dmap.get("title").toString())+"</title>");
+		xml.append("<keywords>"+escXml(dmap.get("keywords")==null?"":dmap.get("keywords").toString())+"</keywords>");
+		xml.append("<summary><![CDATA["+(dmap.get("summary")==null?"":dmap.get("summary").toString().replace("]]>", "]]]]><![CDATA[>"))+"]]></summary>");
+		xml.append("<outsidesite>"+escXml(dmap.get("outsidesite")==null?"":dmap.get("outsidesite").toString())+"</outsidesite>");//保存cms网站地址
+		xml.append("<outsideid>"+escXml(dmap.get("ID")==null?"":dmap.get("ID").toString())+"</outsideid>");//外部ID
 		xml.append("<pwd>"+makePwd(dmap.get("outsidesite")==null?"":dmap.get("outsidesite").toString())+"</pwd>");
 		xml.append("<fileds>");
 		for(CmsForm form : cmslist){
@@ -428,10 +428,10 @@ public class CmsSyncHelper {
 				xml.append(">");
 				if(form.getType().equals("FILE")&&datat!=null){
 					
-					xml.append(dmap.get("url")==null?"":dmap.get("url").toString()+datat);
+					xml.append(escXml(dmap.get("url")==null?"":dmap.get("url").toString()+datat));
 					log.info(form.getCname()+"-("+form.getSynCode()+")文件地址:"+(dmap.get("url")==null?"":dmap.get("url").toString()+datat));
 				}else{
-					xml.append(datat);
+					xml.append(escXml(datat));
 				}
 				xml.append("</filed>");
 				
@@ -443,6 +443,13 @@ public class CmsSyncHelper {
 		return xml.toString();
 	}
 	
+	private static String escXml(String s){
+		if(s==null){
+			return "";
+		}
+		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&apos;");
+	}
+
 	/**
 	 * 生成CMS密码
 	 * @param outsidesite
