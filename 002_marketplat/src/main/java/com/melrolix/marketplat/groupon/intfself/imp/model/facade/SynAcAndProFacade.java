@@ -191,13 +191,14 @@ public class SynAcAndProFacade {
 		FTPClient ftp = new FTPClient();
 		try {
 			ftp.connect(hostName, port);
-			ftp.login(
+			boolean loggedIn = ftp.login(
 					GlobalConfig.getProperty("base.extend", "ftpserver.username"),
 					GlobalConfig.getProperty("base.extend", "ftpserver.password"));
 			int replay = ftp.getReplyCode();
 			log.info("replay code:" + replay);
-			if (!FTPReply.isPositiveCompletion(replay)) {
+			if (!loggedIn || !FTPReply.isPositiveCompletion(replay)) {
 				ftp.disconnect();
+				throw new Exception("登录FTP服务器失败！" + hostName + ":" + port);
 			}
 			// Binary mode keeps file bytes from being altered by ASCII line-ending translation.
 			ftp.setFileType(FTPClient.BINARY_FILE_TYPE);
@@ -237,23 +238,37 @@ public class SynAcAndProFacade {
 	public void recursionFile(File localFile, FTPClient ftp, String remotePath)
 			throws Exception {
 		if (localFile.isFile()) {
+			FileInputStream input = null;
 			try {
-				ftp.changeWorkingDirectory(remotePath);
-				FileInputStream input = new FileInputStream(localFile);
+				if (!ftp.changeWorkingDirectory(remotePath)) {
+					throw new IOException("changeWorkingDirectory failed: " + remotePath
+							+ " reply:" + ftp.getReplyCode());
+				}
+				input = new FileInputStream(localFile);
 				log.info("remote:" + remotePath + " localFile:"
 						+ localFile.getName());
 				// The name's GB2312 bytes are re-read as ISO-8859-1 so that the FTP client, whose
 				// control encoding defaults to ISO-8859-1, sends the original GB2312 bytes for
 				// Chinese file names.
-				ftp.storeFile(new String(localFile.getName().getBytes("GB2312"),
-						"ISO-8859-1"), input);
-				input.close();
+				if (!ftp.storeFile(new String(localFile.getName().getBytes("GB2312"),
+						"ISO-8859-1"), input)) {
+					throw new IOException("storeFile failed: " + localFile.getName()
+							+ " reply:" + ftp.getReplyCode());
+				}
 			} catch (FileNotFoundException e) {
 				log.error("文件不存在" + localFile, e);
 				throw new Exception("文件不存在" + localFile);
 			} catch (IOException e) {
 				log.error("上传文件报错" + localFile, e);
 				throw new Exception("上传文件报错" + localFile);
+			} finally {
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+						log.error("关闭流报错", e);
+					}
+				}
 			}
 		} else { // 用于目录
 			try {
@@ -263,9 +278,10 @@ public class SynAcAndProFacade {
 				ftp.makeDirectory(localFile.getName());
 				remotePath = remotePath + localFile.getName() + "/";
 			} catch (IOException e) {
-				// A failed mkdir is only logged, and recursion still descends into the children.
+				// This failure is logged and ends the upload, so no child is uploaded.
 				// An existing remote directory does not throw here.
 				log.error("文件目录不存在", e);
+				throw new Exception("文件目录不存在" + localFile);
 			}
 			// listFiles returns null for an unreadable directory, which makes the loop throw
 			// NullPointerException.
