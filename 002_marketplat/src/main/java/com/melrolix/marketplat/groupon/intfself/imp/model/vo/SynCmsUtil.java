@@ -62,10 +62,13 @@ public  class SynCmsUtil {
 			//增加需要传递的参数
 			NameValuePair simcard = new NameValuePair("datexml",xml);
 			method.setRequestBody(new NameValuePair[] { simcard });
-			client.executeMethod(method);
-			//接受返回值
-			returns = new String(method.getResponseBodyAsString().getBytes("gbk"));
-			method.releaseConnection();
+			try{
+				client.executeMethod(method);
+				//接受返回值
+				returns = new String(method.getResponseBodyAsString().getBytes("gbk"), "gbk");
+			}finally{
+				method.releaseConnection();
+			}
 		}catch(Exception e){
 			e.printStackTrace();
 			log.info("向cms发送请求:异常 "+e.getMessage());
