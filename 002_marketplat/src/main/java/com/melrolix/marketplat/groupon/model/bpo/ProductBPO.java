@@ -78,11 +78,21 @@ public class ProductBPO extends BpoSupport
 		try
 		{
 			myProductDAO.update(dto);
+			List<YxAcExtprop> oldProps = myYxExtpropDAO.getYxAcExtprops(productId);
 			myYxExtpropDAO.deleteYxAcExtprops(productId);
 			myYxExtpropDAO.addYxAcExtprops(productProps);
 			myYxExtpropDAO.addYxAcExtprops(saleProps);
 			myYxExtpropDAO.addYxAcExtprops(scoreProps);
 			List<YxAcExtprop> fileAndClobList = new ArrayList<YxAcExtprop>();
+			for (YxAcExtprop old : oldProps)
+			{
+				boolean isFile = old.getFileId() != null && old.getFileId().length() > 0;
+				boolean isClob = old.getClobId() != null && old.getClobId().length() > 0;
+				if ((isFile && files.size() == 0) || (isClob && clobs.size() == 0))
+				{
+					fileAndClobList.add(old);
+				}
+			}
 			if (clobs.size() > 0)
 			{
 				myYxExtpropDAO.deleteAcExtpropClob(productId);
