@@ -34,8 +34,8 @@ public class YxAcGoOrderDAO extends DaoSupport {
 	}
     
 	/**
-	 * Removes rows from YX_AC_ORDER for a comma separated id list. Any failure is logged and not
-	 * rethrown, so the caller cannot tell whether rows were removed.
+	 * Removes rows from YX_AC_ORDER for a comma separated id list. Any failure is logged and
+	 * rethrown to the caller.
 	 */
 	public void deleteAll(String ids) {
 		Session session = getSession();
@@ -46,6 +46,7 @@ public class YxAcGoOrderDAO extends DaoSupport {
 			q.executeUpdate();
 		}catch(Exception e){
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		}finally {
 			releaseSession(session);
 		}
@@ -64,6 +65,7 @@ public class YxAcGoOrderDAO extends DaoSupport {
 			q.executeUpdate();
 		}catch(Exception e){
 			log.error("dao exception:", e);
+			throw new RuntimeException(e);
 		}finally {
 			releaseSession(session);
 		}
