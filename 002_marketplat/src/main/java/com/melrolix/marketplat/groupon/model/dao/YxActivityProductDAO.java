@@ -351,7 +351,7 @@ public class YxActivityProductDAO extends DaoSupport {
 	
 	public boolean checkExists(String ac_id, String productId){
 		// Returns true when the query yields any row.
-		String sql = "select * from YX_GO_ACTIVITY_PRODUCT a,YX_AC_PRODUCT b where a.ac_id='"+sqlText(ac_id)+"' and b.product_id='"+sqlText(productId)+"'";   
+		String sql = "select * from YX_GO_ACTIVITY_PRODUCT a,YX_AC_PRODUCT b where a.id=b.id and a.ac_id='"+sqlText(ac_id)+"' and b.product_id='"+sqlText(productId)+"'";   
         List list = executeQuerySQL(sql);
         if (list != null&&list.size()>0){
             return true;
@@ -475,7 +475,7 @@ public class YxActivityProductDAO extends DaoSupport {
 	 */
 	public void deleteAcProductAndPrize(String id){
 		// Price tiers are removed before the product row, both on one session. An error is printed
-		// and swallowed.
+		// and passed on to the caller.
 		Session session = this.getSession();
 		try{
 			String sqlDelelePrize = "delete from yx_ac_product_prize t where t.groupon_product_id=:id";
@@ -488,6 +488,7 @@ public class YxActivityProductDAO extends DaoSupport {
 			q2.executeUpdate();
 		}catch (Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			this.releaseSession(session);
 		}
@@ -583,9 +584,8 @@ public class YxActivityProductDAO extends DaoSupport {
                     public Object doInHibernate(Session s)
                             throws HibernateException, SQLException {
                         SQLQuery query = s.createSQLQuery(sql);
-                        // Paging applies only when more than one row per page is asked for. A page
-                        // size of 1 or less returns every row the query yields.
-                        if(limit.getRowDisplayed()>1){
+                        // A page size below 1 returns every row the query yields.
+                        if(limit.getRowDisplayed()>0){
                             query.setFirstResult(limit.getStartLineNum());
                             query.setMaxResults(limit.getRowDisplayed());                        	
                         }

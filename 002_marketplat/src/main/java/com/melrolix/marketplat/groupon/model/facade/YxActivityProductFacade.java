@@ -307,10 +307,9 @@ public class YxActivityProductFacade {
     	limit.setRowDisplayed(1);
     	
     	List list = this.myYxActivityProductBPO.detailInfoByIds(limit,acId,platfromId,tgtype);
-    	// This takes the row at position pageNum - 1 of the returned list, so pageNum must be at
-    	// least 1 and the list must hold at least pageNum rows. Otherwise get throws
-    	// IndexOutOfBoundsException.
-    	HashMap map = (HashMap) list.get(pageNum - 1);
+    	// The list holds the one row of page pageNum; a page past the last one has none, and get
+    	// throws IndexOutOfBoundsException.
+    	HashMap map = (HashMap) list.get(0);
     	String platform_id = (String) map.get("PLATFORM_ID");
 		String ac_id = (String) map.get("AC_ID");
 		String ac_product_id = (String) map.get("AC_PRODUCT_ID");
