@@ -126,11 +126,14 @@ public class DeployContentServlet implements Servlet{
 		if(file.isFile()){
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					new FileInputStream(path),"iso8859-1"));
-			String lineString = "";
-			while((lineString = reader.readLine())!= null){
-				buffer.append(lineString);
+			try{
+				String lineString = "";
+				while((lineString = reader.readLine())!= null){
+					buffer.append(lineString);
+				}
+			}finally{
+				reader.close();
 			}
-			reader.close();
 		}else {
 			buffer.append("parse file no exisit");
 		}
