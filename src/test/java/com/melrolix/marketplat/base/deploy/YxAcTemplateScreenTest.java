@@ -122,6 +122,17 @@ public class YxAcTemplateScreenTest extends DeployTestBase {
 	}
 
 	@Test
+	public void aRowWithoutProductsIsDeleted() throws Exception {
+		activity("A1", "4", null, "a1");
+		line("L1", "A1", 1, "P1:Kettle:30");
+		line("L2", "A1", 2);
+		line("L3", "A1", 3, "P3:Mixer:20");
+		post("/yxactemplate/deleteProductLine.do", "lineStyleId", "L2");
+		assertEquals("[L1, L3]", jdbc.queryForList("select ID from YX_AC_PRODUCT_LINE_STYLE order by LINE_NUM", String.class).toString());
+		assertEquals("[1, 2]", jdbc.queryForList("select LINE_NUM from YX_AC_PRODUCT_LINE_STYLE order by LINE_NUM", String.class).toString());
+	}
+
+	@Test
 	public void customDisplayBlocks() throws Exception {
 		activity("A1", "4", null, "a1");
 		String[] block = { "dataId", "A1", "templateType", "productlist", "url", "", "clobId", "" };
