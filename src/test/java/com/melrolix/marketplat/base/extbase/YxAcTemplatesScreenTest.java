@@ -77,6 +77,18 @@ public class YxAcTemplatesScreenTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void aFailedEditKeepsTheTemplatesFiles() throws Exception {
+		upload("Blue", "aclist", zip("list", "css", "images", "js"));
+		String blue = id("Blue");
+		postFile("/yxactemplates/saveTemplates.do", "templateFile", "Blue.zip", zip("list", "css", "fonts"), "czType", "edit",
+				"parentId", blue, "jumpvalue", "jumplist", "templatename", "Blue", "templateType", "aclist", "acType", "sale",
+				"isavailable", "y", "isdefault", "n");
+		assertTrue(((CommonMapping) attr("mping")).getScript().startsWith("alert('保存失败"));
+		assertTrue(new File(folder(blue), "images/a.txt").isFile());
+		assertTrue(new File(folder(blue), "list.html").isFile());
+	}
+
+	@Test
 	public void uploadListChooseAndDeleteTemplates() throws Exception {
 		assertTrue(upload("Blue", "aclist", zip("list", "css", "images", "js")).startsWith("alert('保存成功！')"));
 		assertTrue(upload("Red", "aclist", zip("list", "css", "images", "js")).startsWith("alert('保存成功！')"));
