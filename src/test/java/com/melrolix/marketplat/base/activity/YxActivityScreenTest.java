@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import com.melrolix.common.web.action.CommonMapping;
 import com.melrolix.common.web.limit.LimitInfo;
+import com.melrolix.marketplat.base.base.model.bpo.YxActivityBPO;
 import com.melrolix.marketplat.base.dto.TYxActivityDTO;
 
 /** Activities: the list and its filters, the pick-lists, create and edit, view and delete. */
@@ -161,5 +162,13 @@ public class YxActivityScreenTest extends ActivityScreenTestBase {
 		assertEquals(2, count("select count(*) from YX_ACTIVITY where STATE = '-1'"));
 		post("/yxactivity/queryYxActivity.do");
 		assertEquals(0, listed().size());
+	}
+
+	@Test
+	public void theTemplateListWithoutANameListsAllActivities() throws Exception {
+		activity("A1", "sale", "0", 1, "2024-05-01", "2024-05-31", "098_050");
+		activity("A2", "sale", "3", 2, "2024-05-01", "2024-05-31", "098_050");
+		// no name given: all activities count, not those named "null"
+		assertEquals(2, ((YxActivityBPO) context.getBean("myYxActivityBPO")).getTotalCount(null, null, null, null, null, null, null, null));
 	}
 }
