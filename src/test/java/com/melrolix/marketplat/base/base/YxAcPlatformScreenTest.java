@@ -80,6 +80,19 @@ public class YxAcPlatformScreenTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void editingWithSeveralPlatformsKeepsARowForEach() throws Exception {
+		post("/yxacplatform/addYxAcPlatform.do", "acId", "ACP-A1", "platformId", "ACP-P1");
+		String id = idOf("ACP-A1", "ACP-P1");
+		post("/yxacplatform/beforeEditYxAcPlatform.do", "id", id);
+		post("/yxacplatform/editYxAcPlatform.do", "beforeEditYxAcPlatformId", id, "acId", "ACP-A1", "platformId", "ACP-P2,ACP-P3");
+		assertEquals("更新成功!", message());
+		// the edited row takes the first platform, the second gets a row of its own
+		assertEquals(id, idOf("ACP-A1", "ACP-P2"));
+		assertEquals("acp.p3", jdbc.queryForObject("select PLATFORM_CODE from YX_AC_PLATFORM where ID=?", String.class,
+				idOf("ACP-A1", "ACP-P3")));
+	}
+
+	@Test
 	public void missingValuesAreRefused() throws Exception {
 		post("/yxacplatform/addYxAcPlatform.do", "acId", "ACP-A1", "platformId", "");
 		assertEquals("保存失败!", message());
