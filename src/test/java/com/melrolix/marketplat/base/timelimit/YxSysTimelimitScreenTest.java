@@ -109,4 +109,12 @@ public class YxSysTimelimitScreenTest extends ScreenTestBase {
 		assertEquals(Arrays.asList("2024-03-04 09:00/12:00", "2024-03-11 09:00/12:00", "2024-03-18 09:00/12:00",
 				"2024-03-25 09:00/12:00"), ranges());
 	}
+
+	@Test
+	public void monthlyRangesGoOnIntoTheNextYear() throws Exception {
+		jdbc.update("insert into YX_ACTIVITY (ID, AC_CODE, STATE, BEGIN_TIME, END_TIME) values ('TL1', 'TL1', '1',"
+				+ " timestamp '2024-12-01 00:00:00', timestamp '2025-01-31 23:59:59')");
+		post(P + "setSysTimelimit.do", "dataId", "prize1", "timetag", TAG + "monthly#1~3#y#09:00,12:00");
+		assertEquals(Arrays.asList("2024-12-01 09:00/12:00", "2025-01-01 09:00/12:00"), ranges());
+	}
 }
