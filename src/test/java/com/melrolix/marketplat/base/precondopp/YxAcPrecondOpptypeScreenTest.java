@@ -48,9 +48,9 @@ public class YxAcPrecondOpptypeScreenTest extends ScreenTestBase {
 		assertTrue(script().contains("/yxacprecondopptype/queryYxAcPrecondOpptype.do"));
 		assertEquals("Bonus points", jdbc.queryForObject("select OPP_TYPE_NAME from YX_AC_PRECOND_OPPTYPE where ID = ?", String.class, id));
 
-		// a type that is not there is not deleted and is reported as kept
+		// a type that is not there is not deleted and is reported as a failed delete
 		post("/yxacprecondopptype/deleteYxAcPrecondOpptype.do", "id", "nothing");
-		assertTrue(script().startsWith("alert('该机会类型下有相关子记录"));
+		assertTrue(script().startsWith("alert('删除失败!')"));
 		post("/yxacprecondopptype/deleteYxAcPrecondOpptype.do", "id", id);
 		assertTrue(script().startsWith("alert('删除成功!')"));
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("select count(*) from YX_AC_PRECOND_OPPTYPE", Integer.class));
