@@ -78,11 +78,13 @@ public class ProductServicesTest extends ScreenTestBase {
 		assertEquals("[20240101/P1_1.png, 20240101/P1_2.png]", paths(facade.getYxProductImg("P1")).toString());
 		assertEquals("red", facade.getYxProductExtProps("P1").get("colour"));
 
-		// an update with images replaces them all
+		// an update with images replaces them all; with no new file the stored file stays linked
+		jdbc.update("insert into YX_AC_EXTPROP (ID, PROP_TYPE, COND_CODE, DATA_ID, PROP_VALUE, FILE_ID) values ('E9', 'product', 'contract', 'P1', 'terms.pdf', 'F9')");
 		p.setProductName("Phone 2");
 		facade.update(p, none, none, none, Collections.singletonList(img("P1", "3")), new ArrayList<YxAcExtpropFile>(),
 				new ArrayList<YxAcExtpropClob>(), "C1", "P1");
 		assertEquals("Phone 2", facade.getYxProduct("P1").getProductName());
+		assertEquals("terms.pdf", facade.getYxProductExtProps("P1").get("contract"));
 		assertEquals("[20240101/P1_3.png]", paths(facade.getYxProductImg("P1")).toString());
 
 		// a product of the product library has no stock; one without a company is not found
