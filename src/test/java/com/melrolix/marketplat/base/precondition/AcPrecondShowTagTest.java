@@ -40,4 +40,29 @@ public class AcPrecondShowTagTest {
 		assertTrue(html, html.contains("name=\"compareValue_city_0_0\" value=\"sh\" checked>Shanghai"));
 		assertTrue(html, html.contains("name=\"compareValue_city_0_0\" value=\"bj\">Beijing"));
 	}
+
+	@Test
+	public void aChildOptionIsEnabledOnlyByItsOwnFatherValue() throws Exception {
+		TYxPreconditionConfigDTO config = new TYxPreconditionConfigDTO();
+		config.setId("c3");
+		config.setCondCode("district");
+		config.setConditionType("condition");
+		config.setShowStyle("checkbox");
+		config.setFather(new TYxPreconditionConfigDTO());
+		config.setCondOptions("{\"content\":[{\"key\":\"Haidian\",\"value\":\"hd\",\"father\":\"1\"},{\"key\":\"Pudong\",\"value\":\"pd\",\"father\":\"12\"}]}");
+		TYxAcPreconditionDTO father = new TYxAcPreconditionDTO();
+		father.setCompareValue("12");
+
+		MockPageContext page = new MockPageContext(new MockServletContext());
+		AcPrecondShowTag tag = new AcPrecondShowTag();
+		tag.setPageContext(page);
+		tag.setConfig(config);
+		tag.setFatherCond(father);
+		tag.setFatherCodes(",");
+		tag.doStartTag();
+		page.getOut().flush();
+		String html = ((MockHttpServletResponse) page.getResponse()).getContentAsString();
+		assertTrue(html, html.contains("value=\"hd\" disabled>Haidian"));
+		assertTrue(html, html.contains("value=\"pd\">Pudong"));
+	}
 }
