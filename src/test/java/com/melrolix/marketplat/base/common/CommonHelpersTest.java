@@ -269,9 +269,9 @@ public class CommonHelpersTest extends ScreenTestBase {
 	public void treeJsonBySortField() {
 		List<Map<String, Object>> nodes = Arrays.asList(node("1", "-1", "0"), node("10", "1", "2"), node("20", "1", "1"),
 				node("11", "10", "2"), node("12", "10", "1"), node("99", "77", "1"));
-		assertEquals("[{\"id\":\"1\",\"pid\":\"-1\",\"text\":\"N1\",\"checked\":false,\"checked\":false,\"children\":["
+		assertEquals("[{\"id\":\"1\",\"pid\":\"-1\",\"text\":\"N1\",\"checked\":false,\"children\":["
 				+ "{\"id\":\"20\",\"pid\":\"1\",\"text\":\"N20\",\"checked\":false,\"leaf\":true},"
-				+ "{\"id\":\"10\",\"pid\":\"1\",\"text\":\"N10\",\"checked\":false,\"checked\":false,\"children\":["
+				+ "{\"id\":\"10\",\"pid\":\"1\",\"text\":\"N10\",\"checked\":false,\"children\":["
 				+ "{\"id\":\"12\",\"pid\":\"10\",\"text\":\"N12\",\"checked\":false,\"leaf\":true},"
 				+ "{\"id\":\"11\",\"pid\":\"10\",\"text\":\"N11\",\"checked\":false,\"leaf\":true}]}]}]",
 				JSONTreeBean.getJsonTrees("sort", nodes));
