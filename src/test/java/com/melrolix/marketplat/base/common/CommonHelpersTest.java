@@ -46,7 +46,7 @@ import com.melrolix.marketplat.test.ScreenTestBase;
  */
 public class CommonHelpersTest extends ScreenTestBase {
 
-	/** Two products and two named values through savetg "tg"; a value a column refuses saves no row at all. */
+	/** Two products and two named values through savetg "tg"; a value a column refuses saves no row at all and fails the save. */
 	@Test
 	public void formToTableInsert() throws Exception {
 		jdbc.update("delete from YX_AC_EXTPROP");
@@ -72,7 +72,11 @@ public class CommonHelpersTest extends ScreenTestBase {
 
 		form.put("YX_PRODUCT@PRODUCT_NAME", "Cup");
 		form.put("YX_PRODUCT@MALL_PRICE_1", "cheap");
-		service.saveTX(form);
+		try {
+			service.saveTX(form);
+			fail("a save that the table refused was reported as done");
+		} catch (RuntimeException expected) {
+		}
 		assertEquals(2, jdbc.queryForInt("select count(*) from YX_PRODUCT"));
 		assertEquals(2, jdbc.queryForInt("select count(*) from YX_AC_EXTPROP"));
 	}
