@@ -138,13 +138,15 @@ public class CommonHelpersTest extends ScreenTestBase {
 	@Test
 	public void excelExportsReadBack() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ExcelBeanUtil.exportExcel("Prices", props(), Arrays.asList(row("Kettle", "12"), row("Teapot", 3.5)), out);
+		ExcelBeanUtil.exportExcel("Prices", props(), Arrays.asList(row("Kettle", "12"), row("Teapot", 3.5), row("Cup", "0012")), out);
 		HSSFSheet sheet = new HSSFWorkbook(new java.io.ByteArrayInputStream(out.toByteArray())).getSheet("Sheet");
 		assertEquals("Prices", sheet.getRow(0).getCell(0).getStringCellValue());
 		assertEquals("Price", sheet.getRow(1).getCell(1).getStringCellValue());
 		assertEquals("Kettle", sheet.getRow(2).getCell(0).getStringCellValue());
 		assertEquals(12, sheet.getRow(2).getCell(1).getNumericCellValue(), 0);
 		assertEquals(3.5, sheet.getRow(3).getCell(1).getNumericCellValue(), 0);
+		// a code with a leading zero stays text
+		assertEquals("0012", sheet.getRow(4).getCell(1).getStringCellValue());
 
 		int perSheet = ConstantsUtil.getRptMaxRowCount();
 		List<Map<String, Object>> rows = new java.util.ArrayList<Map<String, Object>>();
