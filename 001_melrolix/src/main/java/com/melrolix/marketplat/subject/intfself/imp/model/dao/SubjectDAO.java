@@ -128,12 +128,12 @@ public class SubjectDAO extends DaoSupport {
                 return Long.valueOf(rst.longValue());
         } catch (Exception e) {
             log.error("dao exception:", e);
+            throw new RuntimeException("dao exception", e);
         } finally {
             releaseSession(session);
         }
 
-        // Reached both when nothing matched and after a logged failure, so 0 also stands for an
-        // error.
+        // Reached when nothing matched; a failure throws above.
         return Long.valueOf(0L);
     }
 
