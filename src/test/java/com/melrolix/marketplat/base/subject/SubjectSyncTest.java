@@ -137,6 +137,24 @@ public class SubjectSyncTest extends SubjectTestBase {
 	}
 
 	@Test
+	public void theProductsOfAnActivityAreListedWithTheirTotal() throws Exception {
+		jdbc.update("delete from YX_GO_ACTIVITY_PRODUCT");
+		jdbc.update("delete from YX_AC_PRODUCT_PRIZE");
+		jdbc.update("insert into YX_PRODUCT_TYPE (ID, TYPE_NAME, IS_DELETE, IS_OPEN) values ('T1', 'Phones', 'n', 'y')");
+		for (String id : new String[] { "G1A", "G1B" }) {
+			jdbc.update("insert into YX_AC_PRODUCT (ID, PRODUCT_ID, PRODUCT_NUM, SERIALNUM) values (?, ?, 5, 1)", id, "P" + id);
+			jdbc.update("insert into YX_GO_ACTIVITY_PRODUCT (ID, AC_ID) values (?, 'G1')", id);
+			jdbc.update("insert into YX_PRODUCT (ID, PRODUCT_NAME, TYPE_ID, UPDOWN_FLAG) values (?, ?, 'T1', 'U')", "P" + id, "Product " + id);
+			jdbc.update("insert into YX_AC_PRODUCT_PRIZE (ID, GROUPON_PRODUCT_ID, PRIZE) values (?, ?, 9)", "R" + id, id);
+		}
+
+		LimitInfo limit = new LimitInfo();
+		limit.setRowDisplayed(5);
+		assertEquals(2, facade().listAcProduct(limit, "G1").size());
+		assertEquals(2, limit.getTotalNum());
+	}
+
+	@Test
 	public void takeDownIsSentToThePartner() throws Exception {
 		IActivityDownClient client = (IActivityDownClient) context.getBean("mySubjectActivityDownClient");
 		List<HashMap> products = new ArrayList<HashMap>();
