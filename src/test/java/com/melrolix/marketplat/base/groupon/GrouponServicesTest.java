@@ -84,6 +84,18 @@ public class GrouponServicesTest extends GrouponTestBase {
 		YxProduct read = goods.getYxProduct("SP9");
 		assertEquals("Tablet,Shop 01,Phones,7", read.getProductName() + "," + read.getCompanyName() + "," + read.getTypeName() + "," + read.getStoce());
 		assertEquals("img/SP9.jpg", goods.getYxProductImg("SP9").get(0).getSavePath());
+		// an update that brings no new text block keeps the stored one
+		YxAcExtpropClob text = new YxAcExtpropClob();
+		text.setCondCode("intro");
+		text.setClobValue("Big screen");
+		text.setPropType("product");
+		List<YxAcExtpropClob> texts = new ArrayList<YxAcExtpropClob>();
+		texts.add(text);
+		goods.updateTX(product, new ArrayList<YxAcExtprop>(), new ArrayList<YxAcExtprop>(), new ArrayList<YxAcExtprop>(), pictures,
+				new ArrayList<YxAcExtpropFile>(), texts, "C1", "SP9");
+		goods.updateTX(product, new ArrayList<YxAcExtprop>(), new ArrayList<YxAcExtprop>(), new ArrayList<YxAcExtprop>(), pictures,
+				new ArrayList<YxAcExtpropFile>(), new ArrayList<YxAcExtpropClob>(), "C1", "SP9");
+		assertEquals(1, count("select count(*) from YX_AC_EXTPROP where DATA_ID = 'SP9' and CLOB_ID is not null"));
 		// a product of no known company is not found
 		assertNull(goods.getYxProduct("SP1"));
 	}
