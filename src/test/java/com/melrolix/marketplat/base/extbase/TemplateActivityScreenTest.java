@@ -21,6 +21,7 @@ import com.melrolix.marketplat.base.activity.ActivityScreenTestBase;
 import com.melrolix.marketplat.base.common.WebPathUtil;
 import com.melrolix.marketplat.base.dto.TYxActivityDTO;
 import com.melrolix.marketplat.base.extbase.model.dto.TYxAcCustomDisplayDTO;
+import com.melrolix.marketplat.base.extbase.util.ActivityUser;
 
 /** Activities of the activity list templates: start, edit, list, submit for approval, delete. */
 public class TemplateActivityScreenTest extends ActivityScreenTestBase {
@@ -105,5 +106,12 @@ public class TemplateActivityScreenTest extends ActivityScreenTestBase {
 		post("/yxactivitynew/deleteTemplatesYxActivity.do", "ids", code + ",C2");
 		assertEquals("删除成功!", ((CommonMapping) attr("mping")).getMessage());
 		assertEquals(2, count("select count(*) from YX_ACTIVITY where STATE = '-1'"));
+
+		// a merchant may not save another company's activity
+		ActivityUser merchant = (ActivityUser) session.getAttribute("AC_SESSION_USER");
+		merchant.setUserGrade("0");
+		merchant.setProductCompanyId("C1");
+		save("C2", "Taken sale", "acId", "C2");
+		assertEquals("Late summer sale", value("select AC_NAME from YX_ACTIVITY where ID = 'C2'"));
 	}
 }
