@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.opensrc.commons.csv.CsvfileReader;
+import com.csvreader.CsvReader;
 
 /**
  * Reads comma-separated UTF-8 files into lists of string arrays, one array per record.
@@ -29,16 +29,16 @@ public class CSVDataHandleBean {
 			throw new Exception("Reading CscData failed."
 					+ " Start or Stop is null!");
 		}
-		CsvfileReader csvfileReader = null;
+		CsvReader csvReader = null;
 		String[] rows = null;
 		boolean isStart = false;
 		int rowsLength = 0;
 		List<String[]> csvDataList = new LinkedList<String[]>();
 		try {
-			csvfileReader = new CsvfileReader(filePath, CSV_SIGN, Charset
+			csvReader = new CsvReader(filePath, CSV_SIGN, Charset
 					.forName(CSV_ENCODE));
-			while (csvfileReader.readRecord()) {
-				rows = csvfileReader.getValues();
+			while (csvReader.readRecord()) {
+				rows = csvReader.getValues();
 				if (rows != null) {
 					if (start.equals(rows[0])) {
 						isStart = true;
@@ -71,8 +71,8 @@ public class CSVDataHandleBean {
 		} finally {
 			// The reader is closed on both the normal and the failing path, and the exception
 			// still reaches the caller.
-			if (csvfileReader != null) {
-				csvfileReader.close();
+			if (csvReader != null) {
+				csvReader.close();
 			}
 		}
 		return csvDataList;
@@ -84,13 +84,13 @@ public class CSVDataHandleBean {
 	 */
 	public List readCSVData(String filePath) throws Exception {
 		String[] rows = null;
-		CsvfileReader csvfileReader = null;
+		CsvReader csvReader = null;
 		List<String[]> csvDataList = new LinkedList<String[]>();
 		try {
-			csvfileReader = new CsvfileReader(filePath, CSV_SIGN, Charset
+			csvReader = new CsvReader(filePath, CSV_SIGN, Charset
 					.forName(CSV_ENCODE));
-			while (csvfileReader.readRecord()) {
-				rows = csvfileReader.getValues();
+			while (csvReader.readRecord()) {
+				rows = csvReader.getValues();
 				if (rows != null) {
 					csvDataList.add(rows);
 				}
@@ -99,8 +99,8 @@ public class CSVDataHandleBean {
 			csvDataList = null;
 			throw ex;
 		} finally {
-			if (csvfileReader != null) {
-				csvfileReader.close();
+			if (csvReader != null) {
+				csvReader.close();
 			}
 		}
 		return csvDataList;
