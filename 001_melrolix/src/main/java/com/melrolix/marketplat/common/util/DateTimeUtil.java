@@ -107,9 +107,9 @@ public abstract class DateTimeUtil {
 				// at index 10, so it keeps the separating space. For example, "2020/01/02
 				// 03/04/05.0" becomes "2020-01-02 03:04:05". Shorter input is parsed as given.
 				if(date.length()>=SECOND_LENGTH){
-					dateStr=date.substring(0, 10);
+					dateStr=date.substring(0, DAY_LENGTH);
 					if(dateStr.indexOf("/")>-1) dateStr=dateStr.replaceAll("/", "-");
-					timeStr=date.substring(10, 19);
+					timeStr=date.substring(DAY_LENGTH, SECOND_LENGTH);
 					if(timeStr.indexOf("/")>-1) timeStr=timeStr.replaceAll("/", ":");
 					date=dateStr.concat(timeStr);
 				}
@@ -166,9 +166,9 @@ public abstract class DateTimeUtil {
 			DateFormat df=new SimpleDateFormat(SECOND_PATTERN);//设置显示格式
 			if(StringUtil.formatNULL(date)==null) return null;
 			if(date.length()>=SECOND_LENGTH){
-				dateStr=date.substring(0, 10);
+				dateStr=date.substring(0, DAY_LENGTH);
 				if(dateStr.indexOf("/")>-1) dateStr=dateStr.replaceAll("/", "-");
-				timeStr=date.substring(10, 19);
+				timeStr=date.substring(DAY_LENGTH, SECOND_LENGTH);
 				if(timeStr.indexOf("/")>-1) timeStr=timeStr.replaceAll("/", ":");
 				date=dateStr.concat(timeStr);
 			}
@@ -195,9 +195,9 @@ public abstract class DateTimeUtil {
 			DateFormat df=new SimpleDateFormat(SECOND_PATTERN);//设置显示格式
 			if(StringUtil.formatNULL(date)==null) return null;
 			if(date.length()>=SECOND_LENGTH){
-				dateStr=date.substring(0, 10);
+				dateStr=date.substring(0, DAY_LENGTH);
 				if(dateStr.indexOf(regex)>-1) dateStr=dateStr.replaceAll(regex, "-");
-				timeStr=date.substring(10, 19);
+				timeStr=date.substring(DAY_LENGTH, SECOND_LENGTH);
 				if(timeStr.indexOf(regex)>-1) timeStr=timeStr.replaceAll(regex, ":");
 				date=dateStr.concat(timeStr);
 			}
@@ -1134,10 +1134,10 @@ public abstract class DateTimeUtil {
 			String temp = null;
 			// A bare 10-character date is widened to midnight so both values compare and slice as
 			// full date-times. For example, "2020-05-01" becomes "2020-05-01 00:00:00".
-			if(beginDTime.length()==10)
+			if(beginDTime.length()==DAY_LENGTH)
 				beginDTime = beginDTime.concat(" 00:00:00");
 
-			if(endDTime.length()==10)
+			if(endDTime.length()==DAY_LENGTH)
 				endDTime = endDTime.concat(" 00:00:00");
 			
 			// An unparseable begin or end makes isAfterDateTime false, so the pair is left in its
@@ -1149,8 +1149,8 @@ public abstract class DateTimeUtil {
 			}
 			// Extra text such as a ".0" fraction is cut off. Each value must be at least 19
 			// characters here, or substring throws.
-			dateTimes[0] = beginDTime.substring(0,19);
-			dateTimes[1] = endDTime.substring(0,19);
+			dateTimes[0] = beginDTime.substring(0,SECOND_LENGTH);
+			dateTimes[1] = endDTime.substring(0,SECOND_LENGTH);
 		}
 		return dateTimes;
 	}	
