@@ -131,7 +131,7 @@ public class YxProductMngScreenTest extends ScreenTestBase {
 		jdbc.update("delete from YX_PRODUCT");
 		postMultipart("/yxproductmng/saveProduct.do", new String[0],
 				new Object[][] { { "img_small", "", new byte[0] }, { "img_big", "b.png", big } }, FIELDS);
-		images = images((String) jdbc.queryForObject("select ID from YX_PRODUCT", String.class));
+		images = images(jdbc.queryForObject("select ID from YX_PRODUCT", String.class));
 		assertEquals(1, images.size());
 		assertEquals("2", images.get(0).get("IMG_TYPE"));
 
@@ -140,7 +140,7 @@ public class YxProductMngScreenTest extends ScreenTestBase {
 		setting("base.extend", "upload.maxsize", "3");
 		postMultipart("/yxproductmng/saveProduct.do", new String[0], new Object[][] { { "img_small", "a.png", big },
 				{ "img_big", "b.png", small }, { "img_rec", "", new byte[0] }, { "img_type4", "", new byte[0] } }, FIELDS);
-		images = images((String) jdbc.queryForObject("select ID from YX_PRODUCT", String.class));
+		images = images(jdbc.queryForObject("select ID from YX_PRODUCT", String.class));
 		assertEquals("2", images.get(0).get("IMG_TYPE"));
 
 		// a price that is not a number: nothing is saved

@@ -18,7 +18,7 @@ public class YxAcPrecondRecordDAO extends DaoSupport
 
 	public TYxAcPrecondRecordDTO get(String id)
 	{
-		return (TYxAcPrecondRecordDTO) getHibernateTemplate().get(
+		return getHibernateTemplate().get(
 				TYxAcPrecondRecordDTO.class, id);
 
 	}// get end;

@@ -18,7 +18,7 @@ public class YxAcPreconditionDAO extends DaoSupport
 
 	public TYxAcPreconditionDTO get(String id)
 	{
-		return (TYxAcPreconditionDTO) getHibernateTemplate().get(
+		return getHibernateTemplate().get(
 				TYxAcPreconditionDTO.class, id);
 
 	}// get end;

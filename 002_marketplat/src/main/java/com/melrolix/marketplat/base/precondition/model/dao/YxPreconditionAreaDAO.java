@@ -19,7 +19,7 @@ public class YxPreconditionAreaDAO extends DaoSupport {
 	}
 
 	public TYxPreconditionAreaDTO get(String id) {
-		return (TYxPreconditionAreaDTO) getHibernateTemplate().get(TYxPreconditionAreaDTO.class, id);
+		return getHibernateTemplate().get(TYxPreconditionAreaDTO.class, id);
 	}
 
 	public void deleteAll(Collection collection) {

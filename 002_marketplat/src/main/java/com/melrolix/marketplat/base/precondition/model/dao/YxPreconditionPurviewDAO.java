@@ -19,7 +19,7 @@ public class YxPreconditionPurviewDAO extends DaoSupport {
 	}
 
 	public TYxPreconditionPurviewDTO get(String id) {
-		return (TYxPreconditionPurviewDTO) getHibernateTemplate().get(TYxPreconditionPurviewDTO.class, id);
+		return getHibernateTemplate().get(TYxPreconditionPurviewDTO.class, id);
 	}
 
 	public void deleteAll(Collection collection) {

@@ -19,6 +19,6 @@ public class SynAcAndProDAO extends com.melrolix.marketplat.subject.intfself.imp
 	 * 查询活动的团购子表记录 (by the activity's id)
 	 */
 	public TYxActivityGrouponDTO getAcGroup(String id) {
-		return (TYxActivityGrouponDTO) getHibernateTemplate().get(TYxActivityGrouponDTO.class, id);
+		return getHibernateTemplate().get(TYxActivityGrouponDTO.class, id);
 	}
 }
