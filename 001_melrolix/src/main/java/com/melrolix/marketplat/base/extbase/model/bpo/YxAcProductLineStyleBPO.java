@@ -45,6 +45,7 @@ import com.melrolix.marketplat.base.extbase.util.ConvertUtilCache;
 import com.melrolix.marketplat.base.extbase.util.HttpClientCall;
 import com.melrolix.marketplat.base.extbase.util.PropertiesUtils;
 import com.melrolix.marketplat.base.extbase.util.UploadUtil;
+import com.melrolix.marketplat.base.extbase.util.YxAcExtBaseConstants;
 
 import edu.emory.mathcs.backport.java.util.Collections;
 
@@ -1043,7 +1044,7 @@ public class YxAcProductLineStyleBPO extends BpoSupport {
 				//获取远程调用句柄
 				HttpClientCall httpClient = HttpClientCall.getInstance();
 				String rootPath = WebPathUtil.getRootPath();
-				int pageSize = 6;
+				int pageSize = YxAcExtBaseConstants.PAGE_SIZE;
 				if(StringUtils.isNotBlank(pageSizeStr)){
 					pageSize = Integer.parseInt(pageSizeStr);
 				}
