@@ -1864,14 +1864,7 @@ public class YxActivityAction extends BaseAdmAction {
 	
 	
 	private boolean isOwnActivity(HttpServletRequest request, String acId) throws Exception {
-		LimitInfo limit = new LimitInfo();
-		limit.addFilterProperty(HqlProperty.getEq("id", acId));
-		ActivityUser userDto = (ActivityUser)request.getSession().getAttribute("AC_SESSION_USER");
-		if (userDto != null && "0".equals(userDto.getUserGrade())) {
-			limit.addFilterProperty(HqlProperty.getEq("companyId", userDto.getProductCompanyId()));
-		}
-		List list = myYxActivityFacade.list(limit);
-		return list != null && list.size() >= 1;
+		return myYxActivityFacade.isOwnActivity((ActivityUser)request.getSession().getAttribute("AC_SESSION_USER"), acId);
 	}
 	
 	public ActionForward existSelfActivityPage(ActionMapping mapping, ActionForm form,

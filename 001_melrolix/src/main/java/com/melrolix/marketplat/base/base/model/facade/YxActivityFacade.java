@@ -17,6 +17,7 @@ import com.melrolix.marketplat.base.dto.TYxActivityTypeDTO;
 import com.melrolix.marketplat.base.extbase.model.dto.TYxAcCustomDisplayDTO;
 import com.melrolix.marketplat.base.extbase.model.vo.YxActivityInfoVo;
 import com.melrolix.marketplat.base.extbase.model.vo.YxActivityListVo;
+import com.melrolix.marketplat.base.extbase.util.ActivityUser;
 import com.melrolix.marketplat.common.bean.ExcelBean;
 import com.melrolix.marketplat.common.util.DateUtil;
 
@@ -85,6 +86,19 @@ public class YxActivityFacade {
 	 */
 	public List list(LimitInfo limit) throws AppException {
 		return myYxActivityBPO.list(limit);
+	}
+
+	/**
+	 * 活动是否可由该用户操作：商户用户(等级0)只能操作本公司的活动
+	 */
+	public boolean isOwnActivity(ActivityUser userDto, String acId) throws AppException {
+		LimitInfo limit = new LimitInfo();
+		limit.addFilterProperty(HqlProperty.getEq("id", acId));
+		if (userDto != null && "0".equals(userDto.getUserGrade())) {
+			limit.addFilterProperty(HqlProperty.getEq("companyId", userDto.getProductCompanyId()));
+		}
+		List list = list(limit);
+		return list != null && list.size() >= 1;
 	}
 	
 	/**
