@@ -191,7 +191,6 @@ public class SynProductFacade {
 						log.error("上传文件报错" + localFile + " reply:" + ftp.getReplyCode());
 						throw new Exception("上传文件报错" + localFile);
 					}
-					input.close();
 				} catch (FileNotFoundException e) {
 					log.error("文件不存在" + localFile, e);
 					throw new Exception("文件不存在" + localFile);

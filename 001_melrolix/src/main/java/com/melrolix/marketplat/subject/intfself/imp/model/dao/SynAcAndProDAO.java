@@ -622,8 +622,6 @@ public class SynAcAndProDAO extends DaoSupport {
 						}
 
 						writer.flush();
-						writer.close();
-						reader.close();
 					}
 				} else {
 					try (InputStream in = rs.getBinaryStream(1);
@@ -636,8 +634,6 @@ public class SynAcAndProDAO extends DaoSupport {
 							out.write(buf, 0, i);
 						}
 						out.flush();
-						out.close();
-						in.close();
 					}
 				}
 
@@ -760,8 +756,6 @@ public class SynAcAndProDAO extends DaoSupport {
 					}
 
 					writer.flush();
-					writer.close();
-					reader.close();
 				}
 			}
 		} catch (SQLException e) {
