@@ -63,7 +63,6 @@ public class DeployContentServlet implements Servlet{
 			log.info("进入servlet查询条件："+queryString);
 			request.getRequestDispatcher("/app?"+queryString).forward(request, wrapper);
 			String returnPageString = wrapper.getResult();
-			returnPageString = returnPageString.replace("&lt;", "<").replace("&gt;", ">");
 			//返回结果
 			printReturnData(returnPageString,response);
 			long endTime = System.currentTimeMillis();//获得结束时间

@@ -39,6 +39,10 @@ public abstract class DeployPageService  extends BasePage  implements PageRender
 			//以上封装要调用的方法
 			Class[] paraTypeClass =getMethodClass(paraType);//取方法参数类型行，封装成class类型的类型数组
 			Method method = (Method)serviceObject.getClass().getMethod(callMethod, paraTypeClass);//取方法，构造方法时需要参数的类型
+			//只调用生成页面对象的方法
+			if(!BaseVo.class.isAssignableFrom(method.getReturnType())){
+				throw new NoSuchMethodException(callMethod + " 不返回页面对象");
+			}
 			Object[] paraValueClass =  getMethodObject(paraType, paraValue);//取方法参数值，构造参数需要参数的对象数组
 			pageObject = method.invoke(serviceObject, paraValueClass);
 			//静态页面处理，如果为静态页面时需要设置总页数

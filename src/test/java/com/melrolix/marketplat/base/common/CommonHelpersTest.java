@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,11 +29,14 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
+import com.melrolix.marketplat.base.dto.TYxActivityDTO;
 import com.melrolix.marketplat.common.bean.CSVDataHandleBean;
 import com.melrolix.marketplat.common.bean.JSONTreeBean;
 import com.melrolix.marketplat.common.db.DbOpertionService;
 import com.melrolix.marketplat.common.db.DsContextHelper;
 import com.melrolix.marketplat.common.db.MultiDataSource;
+import com.melrolix.marketplat.common.util.BeanUtil;
+import com.melrolix.marketplat.common.util.DateTimeUtil;
 import com.melrolix.marketplat.common.util.ExcelBeanUtil;
 import com.melrolix.marketplat.common.util.ExcelNSheetBeanUtil;
 import com.melrolix.marketplat.common.zipexcel.ConstantsUtil;
@@ -46,7 +50,7 @@ import com.melrolix.marketplat.test.ScreenTestBase;
  */
 public class CommonHelpersTest extends ScreenTestBase {
 
-	/** Two products and two named values through savetg "tg"; a value a column refuses saves no row at all and fails the save. */
+	/** Two products and two named values through savetg "tg"; a value a column refuses, or a row short of a field, saves no row at all and fails the save. */
 	@Test
 	public void formToTableInsert() throws Exception {
 		jdbc.update("delete from YX_AC_EXTPROP");
@@ -79,6 +83,14 @@ public class CommonHelpersTest extends ScreenTestBase {
 		}
 		assertEquals(2, jdbc.queryForInt("select count(*) from YX_PRODUCT"));
 		assertEquals(2, jdbc.queryForInt("select count(*) from YX_AC_EXTPROP"));
+		// a row with fewer fields than the first fails the save too
+		form.remove("YX_PRODUCT@MALL_PRICE_1");
+		try {
+			service.saveTX(form);
+			fail("a save that left out a row was reported as done");
+		} catch (RuntimeException expected) {
+		}
+		assertEquals(2, jdbc.queryForInt("select count(*) from YX_PRODUCT"));
 	}
 
 	/** Connections go to the data source named in DsContextHelper; none named, to the default one. */
@@ -268,6 +280,23 @@ public class CommonHelpersTest extends ScreenTestBase {
 		node.put("text", "N" + id);
 		node.put("sort", sort);
 		return node;
+	}
+
+	/** Hour starts, dates without seconds, and the bean helpers' conversions, paths and merges. */
+	@Test
+	public void dateAndBeanHelpers() throws Exception {
+		assertEquals("2024-05-01 10:00:00", DateTimeUtil.getTimeOfHourBegin("2024-05-01 10:23:45"));
+		assertEquals("2024-05-01 00:00:00", DateTimeUtil.getTimeOfNextHourBegin("2024-04-30 23:23:45"));
+		assertEquals("2024年05月01日 10时23分", DateTimeUtil.formatYMDHmCn("2024-05-01 10:23"));
+		assertEquals("05月01日 10时23分", DateTimeUtil.formatMDHmCn("2024-05-01 10:23"));
+
+		assertEquals(Boolean.TRUE, BeanUtil.strToObj(boolean.class, "true"));
+		assertEquals(new BigDecimal("2.50"), BeanUtil.strToObj(BigDecimal.class, "2.50"));
+		BeanUtil.doGetMethod(TYxActivityDTO.class);
+		TYxActivityDTO activity = new TYxActivityDTO();
+		activity.setAcName("sales@shop");
+		assertEquals("sales@shop", BeanUtil.doMultGetMethod(0, activity, "acName"));
+		assertArrayEquals(new String[] { "a", "b" }, BeanUtil.mergeArray(new String[0], new String[] { "a", "b" }));
 	}
 
 	/** The tree ordered by the sort field at every level; a sort value that is no number is refused. */

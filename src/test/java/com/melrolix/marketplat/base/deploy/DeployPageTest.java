@@ -21,10 +21,11 @@ public class DeployPageTest extends DeployTestBase {
 	public void contentOfARow() throws Exception {
 		startServer();
 		activity("A1", "4", null, "a1");
-		line("L1", "A1", 1, "P1:Kettle:30", "P2:Toaster:45");
+		line("L1", "A1", 1, "P1:Kettle:30", "P2:Toaster <b>2</b>:45");
 		String html = get("/ds.deployContent" + ROW + "L1,app,10,4,1");
+		// the product name is text: its markup stays escaped
 		assertTrue(html, html.contains("<a href=\"http://shop/P1\"><span style='color:#009900;'>Kettle</span></a> 30</li>"
-				+ "<li><a href=\"http://shop/P2\"><span style='color:#009900;'>Toaster</span></a> 45</li>"));
+				+ "<li><a href=\"http://shop/P2\"><span style='color:#009900;'>Toaster &lt;b&gt;2&lt;/b&gt;</span></a> 45</li>"));
 		assertTrue(html, html.contains("parent.rowAction('L1', 'up')"));
 		// a row that is not there: the page has no products
 		html = get("/ds.deployContent" + ROW + "NONE,web,10,4,1");

@@ -65,6 +65,10 @@ public class GrouponProductScreenTest extends GrouponTestBase {
 				+ " YX_AC_PRODUCT_PRIZE r where r.GROUPON_PRODUCT_ID = p.ID and p.ID = ?", sp1));
 		assertEquals("40", value("select STOCK from YX_AC_PRODUCT_STOCK where PRODUCT_ID = ?", sp1));
 
+		// a product of one activity is not deleted through another
+		activity("G2", "groupon", "4", 2, "2024-01-01", "2099-12-31", "098", "P1");
+		assertEquals(ERROR, post("/groupon/acproduct/yxproduct/deleteYxGroupActivityProduct.do", "acId", "G2", "ids", sp1));
+		assertEquals(1, count("select count(*) from YX_AC_PRODUCT where ID = ?", sp1));
 		// deleting takes the product with its tier, stock and group-buy row; the other one stays
 		assertEquals(COMMON, post("/groupon/acproduct/yxproduct/deleteYxGroupActivityProduct.do", "acId", "G1", "ids", sp1));
 		assertEquals("删除成功!", ((CommonMapping) attr("mping")).getMessage());

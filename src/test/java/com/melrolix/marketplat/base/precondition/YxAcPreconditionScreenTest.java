@@ -100,9 +100,13 @@ public class YxAcPreconditionScreenTest extends ScreenTestBase {
 		// the rules not posted again are gone: a save replaces all conditions
 		assertEquals(0, count("select count(*) from YX_AC_PRECONDITION where COND_CODE = 'age'"));
 
+		int conditions = count("select count(*) from YX_AC_PRECONDITION");
 		postFile("/yxacprecondition/editYxAcPreconditionSimple.do", "fileTarget", "users.doc", new byte[] { 1 },
 				"acId", "AC1", "filetargetAct", "up");
 		assertEquals("保存设置条件失败！", attr("msg"));
+		// a failed save keeps the conditions and the list that were there
+		assertEquals(conditions, count("select count(*) from YX_AC_PRECONDITION"));
+		assertEquals(3, count("select count(*) from YX_ACTIVITY_USER_TARGET where AC_ID = 'AC1'"));
 	}
 
 	@Test

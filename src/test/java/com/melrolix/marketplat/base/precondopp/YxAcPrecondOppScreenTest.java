@@ -1,6 +1,7 @@
 package com.melrolix.marketplat.base.precondopp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.Map;
@@ -86,5 +87,11 @@ public class YxAcPrecondOppScreenTest extends ScreenTestBase {
 		post("/yxacprecondopp/deleteYxAcPrecondOppAjax.do", "ids", other);
 		assertEquals("ok", response.getContentAsString());
 		assertEquals(0, count("select count(*) from YX_AC_PRECOND_OPP") + count("select count(*) from YX_AC_PRECOND_DATA"));
+
+		// an empty rate is saved as 0, and the reply says so
+		post("/yxacprecondopp/editYxAcPrecondOppAjax.do", "acId", "opp-a", "exchangeRate", "", "oppTypeId", "t1",
+				"beginTime", "2024-03-02", "endTime", "2024-03-20");
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("\"error\":\"ok\""));
+		assertEquals(0, count("select EXCHANGE_RATE from YX_AC_PRECOND_OPP"));
 	}
 }

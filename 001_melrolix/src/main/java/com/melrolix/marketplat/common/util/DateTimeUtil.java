@@ -323,9 +323,9 @@ public abstract class DateTimeUtil {
 	public static String formatYMDHmCn(String date)
 	{
 		StringBuffer sbf=new StringBuffer();
-		// The input must include seconds, because formatStrDTime(String) parses with yyyy-MM-dd
-		// HH:mm:ss. Text that fails to parse comes back as null unchanged.
-		date = formatStrDTime(date);
+		// formatStrDTime(String) parses with yyyy-MM-dd HH:mm:ss, so a time without seconds gets
+		// ":00" first. Text that fails to parse comes back as null.
+		date = formatStrDTime(date != null && date.length() == MINUTE_LENGTH ? date + ":00" : date);
 		if(StringUtil.formatNULL(date)!=null && date.length()>=MINUTE_LENGTH){
 			sbf.append(date.substring(0, 4)).append("年");
 			sbf.append(date.substring(5, 7)).append("月");
@@ -347,7 +347,7 @@ public abstract class DateTimeUtil {
 		StringBuffer sbf=new StringBuffer();
 		// The same normalisation applies here. The year is dropped, so "2020-03-05 08:09:10" gives
 		// "03月05日 08时09分".
-		date = formatStrDTime(date);
+		date = formatStrDTime(date != null && date.length() == MINUTE_LENGTH ? date + ":00" : date);
 		if(StringUtil.formatNULL(date)!=null && date.length()>=MINUTE_LENGTH){
 			sbf.append(date.substring(5, 7)).append("月");
 			sbf.append(date.substring(8, 10)).append("日").append(" ").append(date.substring(11, 13)).append("时");			
@@ -594,7 +594,8 @@ public abstract class DateTimeUtil {
 	 * @return 
 	 */
 	public static String getTimeOfNextHourBegin(String strDateTime) {
-		return getCustomHour(1, strDateTime);
+		String hour = getCustomHour(1, strDateTime);
+		return hour == null ? null : hour.substring(0, HOUR_LENGTH).concat(":00:00");
 	}
 
 	/**
@@ -603,7 +604,8 @@ public abstract class DateTimeUtil {
 	 * @return
 	 */
 	public static String getTimeOfHourBegin(String strDateTime) {
-		return getCustomHour(0, strDateTime);
+		String hour = getCustomHour(0, strDateTime);
+		return hour == null ? null : hour.substring(0, HOUR_LENGTH).concat(":00:00");
 	}
 
 	/**

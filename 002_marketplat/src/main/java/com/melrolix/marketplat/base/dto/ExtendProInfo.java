@@ -3,11 +3,16 @@ package com.melrolix.marketplat.base.dto;
 import com.melrolix.common.config.GlobalConfig;
 
 public class ExtendProInfo {
-	private static String[] info   = new String[0];
+	// Each request thread keeps its own list between getValue and getItem.
+	private static final ThreadLocal<String[]> info = new ThreadLocal<String[]>() {
+		protected String[] initialValue() {
+			return new String[0];
+		}
+	};
 	private static ExtendProInfo infoDto = null;
 
 	/**
-	 * Loads the comma list for partStockKey from the "extendPro" config into shared static state
+	 * Loads the comma list for partStockKey from the "extendPro" config into this thread's list
 	 * and returns the single instance. If the key is missing, the previous list stays.
 	 */
 	public static ExtendProInfo getValue(String partStockKey){
@@ -16,16 +21,17 @@ public class ExtendProInfo {
 
 		String value = GlobalConfig.getProperty("extendPro", partStockKey);
 		if(value != null)
-			info = value.split(",");
+			info.set(value.split(","));
 		return infoDto;
 	}
 
 	/**
-	 * Reads whatever the last getValue left. For example, "k,t" gives PRO_KEY "k", PRO_TYPE "t"
-	 * and PRO_DESC "". Names match regardless of case; a null or unknown name gives "".
+	 * Reads whatever the last getValue of this thread left. For example, "k,t" gives PRO_KEY "k",
+	 * PRO_TYPE "t" and PRO_DESC "". Names match regardless of case; a null or unknown name gives "".
 	 */
 	public static String getItem(String itemName){
 		itemName = itemName == null ? "" : itemName;
+		String[] info = ExtendProInfo.info.get();
 		if(itemName.equalsIgnoreCase("PRO_KEY")){
 			return (info.length > 0 ? info[0] : "");
 		}else if(itemName.equalsIgnoreCase("PRO_TYPE")){

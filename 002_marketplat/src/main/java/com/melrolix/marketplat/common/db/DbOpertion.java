@@ -96,7 +96,7 @@ public class DbOpertion extends DaoSupport{
 						fieldCount = tempsMap.size();
 					}
 					if (tempsMap.size() != fieldCount) {
-						break;
+						throw new IllegalStateException(tableName + " 第" + (x + 1) + "行字段数与第1行不同");
 					}
 					//循环保存表字段
 					Set sets = ((Map) tableFieldValue.get(x)).entrySet();

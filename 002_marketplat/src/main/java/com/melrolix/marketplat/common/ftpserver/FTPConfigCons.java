@@ -1,7 +1,6 @@
 package com.melrolix.marketplat.common.ftpserver;
 
 import com.melrolix.common.config.GlobalConfig;
-import com.melrolix.marketplat.base.common.WebPathUtil;
 import com.melrolix.marketplat.common.util.NumberUtil;
 
 /**
@@ -44,7 +43,7 @@ public abstract class FTPConfigCons {
 	/**
 	 * 配置文件中的下载路径
 	 */
-	private static final String DOWNLOAD_PATH = GlobalConfig.getProperty(ROOT_CONFIG_KEY, WebPathUtil.getWebUploadPath());
+	private static final String DOWNLOAD_PATH = GlobalConfig.getProperty(ROOT_CONFIG_KEY, "ftpserver.download_path");
 
 	/**
 	 * 获取服务器地址

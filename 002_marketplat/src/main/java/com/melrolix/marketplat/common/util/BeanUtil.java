@@ -15,6 +15,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.ConvertUtils;
 
 /**
  * Static reflection helpers on top of commons-beanutils. Lookups return null instead of throwing,
@@ -274,15 +275,15 @@ public abstract class BeanUtil extends BeanUtils {
 	}
 
 	public static void doSetMethod(Class<?> clazz) throws Exception {
-		doBeanMethod(clazz, "set");
+		doBeanMethod(clazz.newInstance(), "set");
 	}
 
 	public static void doGetMethod(Class<?> clazz) throws Exception {
-		doBeanMethod(clazz, "get");
+		doBeanMethod(clazz.newInstance(), "get");
 	}
 
 	public static void doLoadMethod(Class<?> clazz) throws Exception {
-		doBeanMethod(clazz, "load");
+		doBeanMethod(clazz.newInstance(), "load");
 	}
 
 	public static void doStatSetMethod(Class<?> clazz) throws Exception {
@@ -585,8 +586,8 @@ public abstract class BeanUtil extends BeanUtils {
 			return obj;
 
 		// Types are matched by simple name, so any class named Date goes through DateTimeUtil.
-		// Every other unlisted type receives String.valueOf(obj). Unparsable numbers throw
-		// NumberFormatException.
+		// Every other unlisted type is converted from String.valueOf(obj) by ConvertUtils.
+		// Unparsable numbers of the listed types throw NumberFormatException.
 		_typeName = clazzType.getSimpleName();
 		_value = String.valueOf(obj);
 
@@ -601,7 +602,7 @@ public abstract class BeanUtil extends BeanUtils {
 		else if("Long".equals(_typeName) || "long".equals(_typeName))
 			obj = Long.parseLong(_value);
 		else
-			obj = _value;
+			obj = ConvertUtils.convert(_value, clazzType);
 
 		return obj;
 	}
@@ -941,8 +942,8 @@ public abstract class BeanUtil extends BeanUtils {
 			}
 		}
 
-		// an empty array is returned unchanged
-		return array;
+		// an empty first array gives the second
+		return subArray;
 	}
 
 	public static void copyValues(Object srcObj, Object destObj) throws Exception {
@@ -1149,8 +1150,9 @@ public abstract class BeanUtil extends BeanUtils {
 		} catch (Exception ex) {
 			_obj = null;
 		} finally {
-			// Any result whose string form contains "@" comes back as null, whatever its type.
-			if(_obj != null && String.valueOf(_obj).contains("@"))
+			// A result other than a string whose string form contains "@" (an object without its
+			// own toString) comes back as null.
+			if(_obj != null && !(_obj instanceof String) && String.valueOf(_obj).contains("@"))
 				_obj = null;
 		}
 

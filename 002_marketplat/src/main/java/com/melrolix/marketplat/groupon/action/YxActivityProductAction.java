@@ -481,8 +481,8 @@ public class YxActivityProductAction extends BaseAdmAction{
 						log.error("上传文件超过大小限制......");
 						continue;
 					}
-					//上传文件
-					this.uploadFile(item, acId,fileName); 	
+					//上传文件(各文件一个名字，同扩展名的文件不互相覆盖)
+					this.uploadFile(item, acId, UUID.getUUID() + "." + fileName); 	
 					otherFiles.add(item);
 				}
 			}				

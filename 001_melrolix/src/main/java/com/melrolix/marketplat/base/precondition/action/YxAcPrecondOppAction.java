@@ -196,9 +196,9 @@ public class YxAcPrecondOppAction extends BaseAdmAction {
 		// A blank type id defaults to "0", and the same value feeds the related type DTO.
 		oppTypeId = (oppTypeId != null && !oppTypeId.trim().equals("")) ? oppTypeId : "0";
 		dto.setId(id);
-		// A missing exchangeRate becomes 0. An empty or non-numeric one throws before the try
+		// A missing or empty exchangeRate becomes 0. A non-numeric one throws before the try
 		// below, so no JSON reply is written.
-		dto.setExchangeRate((exchangeRate == null) ? 0L : Long.parseLong(exchangeRate));
+		dto.setExchangeRate((exchangeRate == null || exchangeRate.trim().equals("")) ? 0L : Long.parseLong(exchangeRate));
 		dto.setActAcId(actAcId);
 		dto.setAcId(acId);
 		dto.setOppTypeId(oppTypeId);

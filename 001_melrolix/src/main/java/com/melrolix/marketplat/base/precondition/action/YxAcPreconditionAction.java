@@ -683,6 +683,13 @@ public class YxAcPreconditionAction extends BaseAdmAction {
 			String tag = "0_0";
 			// The form carries the uploaded target and blacklist files.
 			TYxAcPreconditionDTO precondition = (TYxAcPreconditionDTO) form;
+			// The uploaded lists are checked before anything is deleted, so a refused file keeps
+			// the conditions that were saved.
+			String targetAct = request.getParameter("filetargetAct");
+			checkUpfileType(precondition.getFileTarget(), "up".equals(targetAct) || (targetAct != null && "reup".equals(targetAct.trim())));
+			String blacklistAct = request.getParameter("fileblacklistAct");
+			checkUpfileType(precondition.getFileBlackList(),
+					"up".equals(blacklistAct) || "reup".equals(blacklistAct) || "append".equals(blacklistAct));
 			myYxAcPreconditionFacade.deleteAllAcConditions(acId);
 			myYxAcConditionGroupFacade.deleteAllAcGroups(acId);
 			TYxAcConditionGroupDTO root = new TYxAcConditionGroupDTO();
@@ -1139,6 +1146,9 @@ public class YxAcPreconditionAction extends BaseAdmAction {
 		Validate.notBlank(acId, "common", "errorparameter");
 		String tag = "0_0";
 		try {
+			checkUpfileType(precondition.getFileTarget(), "y".equals(String.valueOf(request.getParameter("fileTargetNeedUp")).trim()));
+			checkUpfileType(precondition.getFileLimitedID(), "y".equals(String.valueOf(request.getParameter("fileLimitedIDNeedUp")).trim()));
+			checkUpfileType(precondition.getFileBlackList(), "y".equals(String.valueOf(request.getParameter("fileBlackListNeedUp")).trim()));
 			myYxAcPreconditionFacade.deleteAllAcConditions(acId);
 			myYxAcConditionGroupFacade.deleteAllAcGroups(acId);
 			boolean fileTargetNeedDelete = false;
@@ -1391,6 +1401,17 @@ public class YxAcPreconditionAction extends BaseAdmAction {
 		TYxAcPreconditionDTO condition = new TYxAcPreconditionDTO();
 		condition.setCondType(filetype);
 		return saveCondition(condition, acId, root);
+	}
+
+	// The suffix test of handleUpfile, for a list that is going to be uploaded.
+	private void checkUpfileType(FormFile formFile, boolean up) throws Exception {
+		String filename = formFile == null ? null : formFile.getFileName();
+		if (up && (filename != null) && (!"".equals(filename))) {
+			String suffix = filename.substring(filename.lastIndexOf(".") + 1);
+			if (!("txt".equals(suffix)) && !("xlsx".equals(suffix)) && !("xls".equals(suffix))) {
+				throw new Exception("文件类型不匹配，必须上传txt或excel文档。");
+			}
+		}
 	}
 
 	private int handleUpfile(FormFile formFile, int filetype, String acId)

@@ -197,11 +197,10 @@ public class FTPClientBean {
     private boolean loopDownload(String localPath, String remotePath,
                                  FTPFile ftpFile) throws Exception {
         BufferedOutputStream output = null;
-        // The remote path carries the name's UTF-8 bytes as ISO-8859-1 characters, so each byte
-        // reaches the control channel unchanged under commons-net's default ISO-8859-1 control
-        // encoding. The local file keeps the decoded name.
-        String fileName = new String(ftpFile.getName().getBytes("utf-8"),
-                "iso-8859-1");
+        // Under commons-net's default ISO-8859-1 control encoding the listed name holds the
+        // name's UTF-8 bytes as ISO-8859-1 characters; the remote path sends them back unchanged,
+        // and the local file gets the decoded name.
+        String fileName = ftpFile.getName();
         // Some servers list "." and ".."; recursing into them would revisit the same or the parent
         // directory.
         if (".".equals(ftpFile.getName()) || "..".equals(ftpFile.getName())) {
@@ -212,7 +211,7 @@ public class FTPClientBean {
             localPathFile.mkdirs();
         }
         File targetFile = new File(localPath + File.separator
-                + ftpFile.getName());
+                + new String(fileName.getBytes("iso-8859-1"), "utf-8"));
         // A name that resolves outside localPath is logged and skipped. Returning true lets the
         // caller carry on with the other entries.
         if (!isWithinDir(localPathFile, targetFile)) {
@@ -247,7 +246,7 @@ public class FTPClientBean {
 
         } else if (ftpFile.isDirectory()) {
             String remoteFile = remotePath + "/" + fileName;
-            String localFile = localPath + File.separator + ftpFile.getName();
+            String localFile = localPath + File.separator + new String(fileName.getBytes("iso-8859-1"), "utf-8");
             FTPFile[] files = ftpClient.listFiles(remoteFile);
             if (files != null) {
                 int len = files.length;

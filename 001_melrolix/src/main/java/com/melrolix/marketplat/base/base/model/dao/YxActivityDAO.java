@@ -155,10 +155,11 @@ public class YxActivityDAO extends DaoSupport {
             for (int i = 0; i < citys.length; i++) {
                 if (!flag) {
                     flag = true;
-                    paramsql.append("  where 1=1 " + param[0] + " and  instr(Z.cityCode,'" + citys[i] + "')>0 ");
+                    paramsql.append("  where 1=1 " + param[0] + " and  instr(Z.cityCode,:acCityCode" + i + ")>0 ");
                 } else {
-                    paramsql.append(" or  instr(Z.cityCode,'" + citys[i] + "')>0 " + param[0] + " ");
+                    paramsql.append(" or  instr(Z.cityCode,:acCityCode" + i + ")>0 " + param[0] + " ");
                 }
+                ((Map) param[1]).put("acCityCode" + i, citys[i]);
             }
         } else {
             paramsql.append(" where 1=1 " + param[0] + " ");

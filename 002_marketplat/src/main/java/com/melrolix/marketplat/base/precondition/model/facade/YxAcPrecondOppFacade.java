@@ -77,10 +77,8 @@ public class YxAcPrecondOppFacade {
 			_list = new ArrayList();
 			Set<Entry<String, TYxAcPrecondOppDTO>> _set = acPrecOppMap.entrySet();
 			for(Entry<String, TYxAcPrecondOppDTO> _entry : _set){
-				String _key = _entry.getKey();
-				// Keys match by suffix only, so acId "12" matches both "x12" and "x_12". Null keys
-				// are skipped.
-				if(_key != null && _key.endsWith(acId)){
+				// The records are matched by their own acId, whatever their key.
+				if(_entry.getValue() != null && acId.equals(_entry.getValue().getAcId())){
 					_list.add(_entry.getValue());
 				}
 			}
