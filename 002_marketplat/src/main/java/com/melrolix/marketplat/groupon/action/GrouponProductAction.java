@@ -10,11 +10,9 @@ import com.melrolix.common.web.limit.LimitInfo;
 import com.melrolix.framework.log.SinoLogger;
 import com.melrolix.marketplat.base.base.model.facade.YxActivityFacade;
 import com.melrolix.marketplat.base.common.UserDTO;
-import com.melrolix.marketplat.base.dto.YxActivityProduct;
 import com.melrolix.marketplat.groupon.model.facade.YxActivityProductFacade;
 
 import java.util.List;
-import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -95,14 +93,8 @@ public class GrouponProductAction extends BaseAdmAction {
 	  
 	    String productId = request.getParameter("ids");
 	    //活动商品须属于该活动
-	    for (Object o : myYxActivityProductFacade.listByIds(productId)) {
-	    	YxActivityProduct product = (YxActivityProduct) o;
-	    	boolean own = false;
-	    	for (Object row : myYxActivityProductFacade.get(request.getParameter("acId"), product.getProductId()))
-	    		own = own || product.getId().equals(((Map) row).get("ID"));
-	    	if (!own)
-	    		throw new AppException("越权访问");
-	    }
+	    if (!myYxActivityProductFacade.isAcProductOf(request.getParameter("acId"), productId))
+	    	throw new AppException("越权访问");
         String _msg = "删除成功!";
         try{
         	myYxActivityProductFacade.deleteYxSkActivityProduct(productId);

@@ -543,7 +543,7 @@ public class YxActivityProductAction extends BaseAdmAction{
 		if (acList != null && acList.size() >= 1)
 		{	
 			String product_id = (String) request.getParameter("productId");
-			if (!isAcProductOf(ac_id, product_id, id))
+			if (!myYxActivityProductFacade.isAcProductOf(ac_id, product_id, id))
 				throw new AppException("越权访问");
 			String companyId = "";
 
@@ -700,11 +700,9 @@ public class YxActivityProductAction extends BaseAdmAction{
 		//功能权限控制
 		UserDTO userDto = (UserDTO)request.getSession().getAttribute("UserDTO");
 		if( userDto != null && userDto.getProductCompanyId() != null ){
-			for (Object o : myYxActivityProductFacade.listByIds(ids)) {
-				YxActivityProduct product = (YxActivityProduct) o;
-				if (!isAcProductOf((String) request.getSession().getAttribute("acId"), product.getProductId(), product.getId()))
-					throw new AppException("越权访问");
-			}
+			//会话中的活动已在列表页校验过权限
+			if (!myYxActivityProductFacade.isAcProductOf((String) request.getSession().getAttribute("acId"), ids))
+				throw new AppException("越权访问");
 		}
 		myYxActivityProductFacade.delete(ids);
 		CommonMapping mping = new CommonMapping("删除成功!",
@@ -715,15 +713,6 @@ public class YxActivityProductAction extends BaseAdmAction{
 		return mapping.findForward("commonMapping");
 	}
 	
-
-	//活动商品是否属于该活动(会话中的活动已在列表页校验过权限)
-	private boolean isAcProductOf(String acId, String productId, String acProductId) throws AppException {
-		for (Object row : myYxActivityProductFacade.get(acId, productId)) {
-			if (acProductId.equals(((Map) row).get("ID")))
-				return true;
-		}
-		return false;
-	}
 	
 	//处理地域格式
 	public String doFmtAreaCode(String oldString){

@@ -1403,7 +1403,7 @@ public class YxAcPreconditionAction extends BaseAdmAction {
 		return saveCondition(condition, acId, root);
 	}
 
-	// The suffix test of handleUpfile, for a list that is going to be uploaded.
+	// The suffix test of a list that is going to be uploaded: txt, xls or xlsx.
 	private void checkUpfileType(FormFile formFile, boolean up) throws Exception {
 		String filename = formFile == null ? null : formFile.getFileName();
 		if (up && (filename != null) && (!"".equals(filename))) {
@@ -1425,10 +1425,7 @@ public class YxAcPreconditionAction extends BaseAdmAction {
 			int pointIndex = filename.lastIndexOf(".");
 			String suffix = filename.substring(pointIndex + 1, filename
 					.length());
-			if (!("txt".equals(suffix)) && !("xlsx".equals(suffix))
-					&& !("xls".equals(suffix))) {
-				throw new Exception("文件类型不匹配，必须上传txt或excel文档。");
-			}
+			checkUpfileType(formFile, true);
 			List<Map> list = null;
 			String filePath = PreconditionFileTool.fileUp(formFile,
 					filetype + "");
@@ -1496,10 +1493,7 @@ public class YxAcPreconditionAction extends BaseAdmAction {
 			int pointIndex = filename.lastIndexOf(".");
 			String suffix = filename.substring(pointIndex + 1, filename
 					.length());
-			if ((!"txt".equals(suffix)) && (!"xlsx".equals(suffix))
-					&& (!"xls".equals(suffix))) {
-				throw new Exception("文件类型不匹配，必须上传txt或excel文档。");
-			}
+			checkUpfileType(formFile, true);
 			List<Map> list = null;
 			String filePath = PreconditionFileTool.fileUp(formFile,
 					filetype + "");

@@ -130,6 +130,25 @@ public class YxActivityProductFacade {
 	public List listByIds(String ids) throws AppException {
 		return myYxActivityProductBPO.listByIds(ids);
 	}
+
+	//活动商品(多个编号)是否都属于该活动
+	public boolean isAcProductOf(String acId, String ids) throws AppException {
+		for (Object o : listByIds(ids)) {
+			YxActivityProduct product = (YxActivityProduct) o;
+			if (!isAcProductOf(acId, product.getProductId(), product.getId()))
+				return false;
+		}
+		return true;
+	}
+
+	//活动商品是否属于该活动
+	public boolean isAcProductOf(String acId, String productId, String acProductId) throws AppException {
+		for (Object row : get(acId, productId)) {
+			if (acProductId.equals(((Map) row).get("ID")))
+				return true;
+		}
+		return false;
+	}
 	
 	 /**
      * 删除 活动商品方法
