@@ -36,7 +36,7 @@ public abstract class DateUtil {
     /**
      * Shared by every caller and thread. getSunday, getMonday and getPrevSunday reset it to 0.
      * getNextMonday and getNextSunday add one, and getPrevMonday subtracts one. Only
-     * getPrevMonday, getPrevSunday and getSaturday read it, so their results depend on earlier
+     * getPrevMonday and getPrevSunday read it, so getPrevMonday's result depends on earlier
      * calls.
      */
     private static int weeks = 0;// 用来全局控制 上一周，本周，下一周的周数变化
@@ -1356,9 +1356,8 @@ public abstract class DateUtil {
         int mondayPlus = getMondayPlus(date);
         GregorianCalendar currDate = new GregorianCalendar();
         currDate.setTime(date);
-        // The offset reads the shared weeks counter. After one getPrevMonday call this returns the
-        // Saturday of the previous week rather than the current one.
-        currDate.add(GregorianCalendar.DATE, mondayPlus + 7 * weeks + 5);
+        // Monday plus five days is the Saturday of the same week.
+        currDate.add(GregorianCalendar.DATE, mondayPlus + 5);
         Date monday = currDate.getTime();
         DateFormat df = DateFormat.getDateInstance();
         return df.format(monday.getTime());
