@@ -26,15 +26,7 @@ public class AcPrecondShowTagTest {
 		saved.setCompareType("notin");
 		saved.setCompareValue("sh");
 
-		MockPageContext page = new MockPageContext(new MockServletContext());
-		AcPrecondShowTag tag = new AcPrecondShowTag();
-		tag.setPageContext(page);
-		tag.setConfig(config);
-		tag.setCondition(saved);
-		tag.setFatherCodes(",");
-		tag.doStartTag();
-		page.getOut().flush();
-		String html = ((MockHttpServletResponse) page.getResponse()).getContentAsString();
+		String html = render(config, saved, null);
 		assertTrue(html, html.contains("<option value=\"notin\" selected>"));
 		assertTrue(html, html.contains("<option value=\"in\">"));
 		assertTrue(html, html.contains("name=\"compareValue_city_0_0\" value=\"sh\" checked>Shanghai"));
@@ -53,16 +45,22 @@ public class AcPrecondShowTagTest {
 		TYxAcPreconditionDTO father = new TYxAcPreconditionDTO();
 		father.setCompareValue("12");
 
+		String html = render(config, null, father);
+		assertTrue(html, html.contains("value=\"hd\" disabled>Haidian"));
+		assertTrue(html, html.contains("value=\"pd\">Pudong"));
+	}
+
+	private static String render(TYxPreconditionConfigDTO config, TYxAcPreconditionDTO condition,
+			TYxAcPreconditionDTO fatherCond) throws Exception {
 		MockPageContext page = new MockPageContext(new MockServletContext());
 		AcPrecondShowTag tag = new AcPrecondShowTag();
 		tag.setPageContext(page);
 		tag.setConfig(config);
-		tag.setFatherCond(father);
+		tag.setCondition(condition);
+		tag.setFatherCond(fatherCond);
 		tag.setFatherCodes(",");
 		tag.doStartTag();
 		page.getOut().flush();
-		String html = ((MockHttpServletResponse) page.getResponse()).getContentAsString();
-		assertTrue(html, html.contains("value=\"hd\" disabled>Haidian"));
-		assertTrue(html, html.contains("value=\"pd\">Pudong"));
+		return ((MockHttpServletResponse) page.getResponse()).getContentAsString();
 	}
 }

@@ -7,24 +7,16 @@ import com.melrolix.common.web.limit.ExLimitUtil;
 import com.melrolix.common.web.limit.ILimitUtil;
 import com.melrolix.common.web.limit.LimitInfo;
 import com.melrolix.framework.log.SinoLogger;
-import com.melrolix.marketplat.base.common.DealString;
-import com.melrolix.marketplat.base.common.WebPathUtil;
+import com.melrolix.marketplat.base.common.FileUpOrDownUtil;
 import com.melrolix.marketplat.base.dto.TYxAcExtpropDTO;
 import com.melrolix.marketplat.base.extprop.YxAcExtpropTools;
 import com.melrolix.marketplat.base.extprop.model.facade.YxAcExtpropFacade;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.commons.io.IOUtils;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -48,31 +40,7 @@ public class YxAcExtpropAction extends BaseAdmAction {
 		
 		String fileID = request.getParameter("extFileID");
 		String filePath = myYxAcExtpropFacade.getYxAcExtpropFilePath(fileID);
-		String basePath = WebPathUtil.getWebUploadPath();
-
-		response.setContentType("application/x-msdownload");
-		response.setHeader("Content-Disposition", "attachment; filename="
-				+ DealString.ISOCode(filePath));
-
-		File file = new File(basePath + System.getProperty("file.separator")
-				+ filePath);
-		InputStream fis = new FileInputStream(file);
-		try {
-			BufferedInputStream bis = new BufferedInputStream(fis);
-			OutputStream fos = response.getOutputStream();
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
-
-			byte[] data = IOUtils.toByteArray(bis);
-			bis.read(data);
-			bos.write(data);
-
-			bos.close();
-			fos.close();
-			bis.close();
-			fis.close();
-		} finally {
-			IOUtils.closeQuietly(fis);
-		}
+		FileUpOrDownUtil.FileDown(SEPARATOR, filePath, "", response);
 		return null;
 	}
 	public ActionForward beforeQueryYxAcExtprop(ActionMapping mapping,

@@ -246,7 +246,7 @@ public class FTPClientBean {
 
         } else if (ftpFile.isDirectory()) {
             String remoteFile = remotePath + "/" + fileName;
-            String localFile = localPath + File.separator + new String(fileName.getBytes("iso-8859-1"), "utf-8");
+            String localFile = targetFile.getPath();
             FTPFile[] files = ftpClient.listFiles(remoteFile);
             if (files != null) {
                 int len = files.length;
